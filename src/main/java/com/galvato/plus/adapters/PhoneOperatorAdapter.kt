@@ -1,0 +1,72 @@
+package com.galvato.plus.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galvato.plus.databinding.OperatorItemBinding
+import com.galvato.plus.listeners.ItemClick
+import com.galvato.plus.ui.activities.payment.OperatorModel
+
+/**
+ * Shows operator logos only; tapping a row hands its operator to the listener.
+ */
+class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
+    RecyclerView.Adapter<PhoneOperatorAdapter.PacksViewHolder>() {
+    private var articles: ArrayList<OperatorModel> = ArrayList()
+
+    private fun clear() {
+        while (itemCount > 0) {
+            removeSubscriptionModel(articles[0]);
+        }
+    }
+
+    private fun removeSubscriptionModel(question: OperatorModel) {
+        val index: Int = articles.indexOf(question)
+        if (index > -1) {
+            articles.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    /**
+     * The only way to fill the list. An equal list is ignored, and anything else replaces every
+     * row.
+     */
+    fun addFirstPacksPage(firstPage: List<OperatorModel>) {
+        if (firstPage != articles) {
+            clear()
+            for (_pack in firstPage) {
+                articles.add(_pack)
+                notifyItemInserted(articles.size)
+            }
+        }
+    }
+
+
+    override fun onBindViewHolder(holder: PacksViewHolder, position: Int) {
+        val pack = articles[position]
+        // dontAnimate skips the fade when a recycled row is rebound. centerCrop fills the view and
+        // may cut the logo's edges.
+        Glide.with(holder.binding.opIcon).load(pack.operator_logo).dontAnimate().centerCrop()
+            .into(holder.binding.opIcon)
+        holder.binding.root.setOnClickListener {
+            listener.exploreItem(pack)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PacksViewHolder {
+        // No parent is passed, so the layout params on the XML root are not applied to the row.
+        val binding: OperatorItemBinding = OperatorItemBinding.inflate(
+            LayoutInflater.from(parent.context)
+        )
+        return PacksViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return articles.size
+    }
+
+    inner class PacksViewHolder(val binding: OperatorItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,110 @@
+package com.galvato.plus.databinding;
+
+import a3.j_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.galvato.plus.R;
+
+/**
+ * Holds the views of the tv_fragment layout, with the same ids as TvFilterFragmentBinding.
+ */
+public final class TvFragmentBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView noFav;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final RecyclerView tvRecycler;
+
+  @NonNull
+  public final SwipeRefreshLayout tvRefresh;
+
+  private TvFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView noFav,
+      @NonNull ProgressBar progress, @NonNull RecyclerView tvRecycler,
+      @NonNull SwipeRefreshLayout tvRefresh) {
+    this.rootView = rootView;
+    this.noFav = noFav;
+    this.progress = progress;
+    this.tvRecycler = tvRecycler;
+    this.tvRefresh = tvRefresh;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TvFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The root is added to parent only when attachToParent is true, and that case needs a non-null
+   * parent.
+   */
+  @NonNull
+  public static TvFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tv_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TvFragmentBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // The first missing view ends the lookups, and its id alone is reported.
+    missingId: {
+      id = R.id.no_fav;
+      ImageView noFav = (ImageView) j_2.d(rootView, id);
+      if (noFav == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_recycler;
+      RecyclerView tvRecycler = (RecyclerView) j_2.d(rootView, id);
+      if (tvRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_refresh;
+      SwipeRefreshLayout tvRefresh = (SwipeRefreshLayout) j_2.d(rootView, id);
+      if (tvRefresh == null) {
+        break missingId;
+      }
+
+      // This cast runs after every lookup has succeeded, so a root that is not a ConstraintLayout
+      // fails here with a ClassCastException.
+      return new TvFragmentBinding((ConstraintLayout) rootView, noFav, progress, tvRecycler,
+          tvRefresh);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,365 @@
+package com.galvato.plus.ui.activities.register
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
+
+import com.galvato.plus.R
+import com.galvato.plus.databinding.ActivitySignUpBinding
+import com.galvato.plus.models.User
+import com.galvato.plus.models.UserRegister
+import com.galvato.plus.repositories.App
+import com.galvato.plus.ui.activities.BaseActivity
+import com.galvato.plus.ui.activities.login.NewLogin
+import com.galvato.plus.ui.activities.main.MainActivity
+import com.galvato.plus.utilities.NetManager
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+
+class SignUp : BaseActivity() {
+
+    private lateinit var userRegister: UserRegister
+    var sso: Boolean = false
+
+    private lateinit var binding: ActivitySignUpBinding
+    lateinit var viewModel: SignUpVM
+
+    /**
+     * Requires userRegister to be fully filled by validateData. Without a connection, nothing is
+     * sent and the button is re-enabled so the user can retry.
+     */
+    private fun doRegister() {
+        if (NetManager.hasInternetConnection(this)) {
+            binding.progress.visibility = View.VISIBLE
+            viewModel.register(userRegister)
+        } else {
+            Toast.makeText(
+                this,
+                getString(R.string.check_internet),
+                Toast.LENGTH_SHORT,
+            ).show()
+            binding.btnRegister.isEnabled = true
+        }
+    }
+
+    private fun isValidEmail(email: String): Boolean {
+        val pattern: Pattern
+        val matcher: Matcher
+        val emailPattern = ("^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-]+)*@"
+                + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$")
+
+        pattern = Pattern.compile(emailPattern)
+        matcher = pattern.matcher(email)
+        return matcher.matches()
+    }
+
+    private fun observeEvents() {
+        // Only true with a non-null user moves on to saveUser. False undoes the busy state set by
+        // onRegisterClick.
+        viewModel.signupSuccess.observe(this) {
+            if (it == true) {
+                viewModel.user?.let { it1 -> saveUser(it1) }
+            } else {
+                binding.btnRegister.isEnabled = true
+                binding.progress.visibility = View.GONE
+            }
+        }
+
+        // Any error ends the busy state before the message is shown.
+        viewModel.errorMessage.observe(this) {
+            binding.btnRegister.isEnabled = true
+            binding.progress.visibility = View.GONE
+            if (it!!.contains("500") ||
+                it.contains("timeout") ||
+                it.contains("404") ||
+                it.contains("Exception") ||
+                it.contains("429")
+            ) {
+                Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun saveUser(it: User) {
+        // The App fields and prefs are written on an IO coroutine. startActivity below does not
+        // wait for this block.
+        CoroutineScope(Dispatchers.IO).launch {
+            // Stored with a space separator, e.g. tokenType "Bearer" and accessToken "abc" give
+            // "Bearer abc".
+            val token = "${it.tokenType} ${it.accessToken}"
+            App.userToken = token
+            App.hasPackage = it.hasPackage
+            App.packageDateEnd = it.details.packEndDate.toString()
+            prefs.edit {
+                putString("ACCESS_TOKEN", token)
+                putBoolean("SSO", sso)
+                putString("NAME", it.details.firstName)
+                putInt("HAS_PACK", App.hasPackage)
+                putString("PACK_END", App.packageDateEnd)
+                putString("USER_ID", it.details.userID.toString())
+                putString("QR", it.details.qrCode)
+                putBoolean(
+                    "ACCOUNT_VALID",
+                    it.hasValidAccount ?: false,
+                )
+                // Every key above is written in one edit, together with CONNECTED.
+                putBoolean("CONNECTED", true)
+            }
+        }
+
+        startActivity(Intent(this, MainActivity::class.java).apply {
+            // Clearing the task removes this screen and any login screens, so Back from
+            // MainActivity does not return here.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        })
+        finish()
+    }
+
+    private fun setupUI() {
+        // Links the country picker to the number field. Only emptiness of that field is checked in
+        // validateData.
+        binding.ccp.setEditText_registeredCarrierNumber(binding.editTextCarrierNumber)
+        binding.edName.setOnFocusChangeListener { view, hasFocus -> onNameFocusChanged(this, view, hasFocus) }
+        binding.edMail.setOnFocusChangeListener { view, hasFocus -> onMailFocusChanged(this, view, hasFocus) }
+        binding.edPass.setOnFocusChangeListener { view, hasFocus -> onPasswordFocusChanged(this, view, hasFocus) }
+        binding.ccp.setOnCountryChangeListener { onCountryChanged(this) }
+
+        binding.editTextCarrierNumber.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                val imm = v.context.getSystemService(
+                    Context.INPUT_METHOD_SERVICE,
+                ) as InputMethodManager
+                imm.hideSoftInputFromWindow(v.windowToken, 0)
+                binding.editTextCarrierNumber.clearFocus()
+            }
+            // Returning false lets the default Done handling still run.
+            false
+        }
+
+        binding.btnRegister.setOnClickListener { view -> onRegisterClick(this, view) }
+    }
+
+    private var nameValid = false
+    private var mailValid = false
+    private var passValid = false
+    private var phoneValid = false
+
+    /**
+     * All four checks always run, with no early return, so every invalid field shows its error at
+     * once. A field is copied into userRegister only when it passes.
+     */
+    private fun validateData(): Boolean {
+        if (binding.edName.text.toString().trim().isEmpty()) {
+            binding.nameLayout.apply {
+                isErrorEnabled = true
+                error = context.getString(R.string.userNameError)
+            }
+            nameValid = false
+        } else {
+            binding.nameLayout.isErrorEnabled = false
+            nameValid = true
+            userRegister.username = binding.edName.text.toString().trim()
+        }
+
+        if (isValidEmail(binding.edMail.text.toString().trim())) {
+            binding.mailLayout.isErrorEnabled = false
+            mailValid = true
+            userRegister.email = binding.edMail.text.toString().trim()
+        } else {
+            binding.mailLayout.apply {
+                isErrorEnabled = true
+                error = resources.getString(R.string.mail_error)
+            }
+            mailValid = false
+        }
+
+        if (passwordIsNotValid(binding.edPass.text.toString().trim())) {
+            binding.passLayout.apply {
+                isErrorEnabled = true
+                errorIconDrawable = null
+                error = resources.getString(R.string.pass_error)
+            }
+            passValid = false
+        } else {
+            binding.passLayout.isErrorEnabled = false
+            passValid = true
+            userRegister.pass = binding.edPass.text.toString().trim()
+        }
+
+        if (binding.editTextCarrierNumber.text.toString().trim().isEmpty()) {
+            phoneValid = false
+        } else {
+            phoneValid = true
+            userRegister.phone = binding.editTextCarrierNumber.text.toString().trim()
+        }
+
+        return validate()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Back always leads to NewLogin rather than whatever screen came before.
+        startActivity(Intent(this, NewLogin::class.java))
+        finish()
+    }
+
+    companion object {
+        @JvmStatic
+        private fun onNameFocusChanged(up: SignUp, view: View, b: Boolean) {
+            // Checks run only when the field loses focus, not while typing.
+            if (!b) if (up.binding.edName.text.toString().trim().isEmpty()) {
+                up.binding.nameLayout.apply {
+                    isErrorEnabled = true
+                    error = context.getString(R.string.userNameError)
+                }
+                up.nameValid = false
+            } else {
+                up.binding.nameLayout.isErrorEnabled = false
+                up.nameValid = true
+                up.userRegister.username = up.binding.edName.text.toString().trim()
+            }
+        }
+
+        @JvmStatic
+        private fun onMailFocusChanged(up: SignUp, v: View, b: Boolean) {
+            if (!b) {
+                if (up.isValidEmail(up.binding.edMail.text.toString().trim())) {
+                    up.binding.mailLayout.isErrorEnabled = false
+                    up.mailValid = true
+                    up.userRegister.email = up.binding.edMail.text.toString().trim()
+                } else {
+                    up.binding.mailLayout.apply {
+                        isErrorEnabled = true
+                        error = (resources.getString(R.string.mail_error))
+                    }
+                    up.mailValid = false
+                }
+            }
+        }
+
+        @JvmStatic
+        private fun onPasswordFocusChanged(up: SignUp, view: View, b: Boolean) {
+            if (!b) if (up.passwordIsNotValid(up.binding.edPass.text.toString().trim())) {
+                up.binding.passLayout.apply {
+                    isErrorEnabled = true
+                    errorIconDrawable = null
+                    error = resources.getString(R.string.pass_error)
+                }
+                up.passValid = false
+            } else {
+                up.binding.passLayout.isErrorEnabled = false
+                up.passValid = true
+                up.userRegister.pass = up.binding.edPass.text.toString().trim()
+            }
+        }
+
+        @JvmStatic
+        private fun onCountryChanged(up: SignUp) {
+            // city receives the country name, not a city.
+            up.userRegister.city = up.binding.ccp.selectedCountryName
+            up.userRegister.countryCode = up.binding.ccp.selectedCountryCodeWithPlus
+        }
+
+        @JvmStatic
+        private fun onRegisterClick(up: SignUp, view: View) {
+            // Disabled first to block repeat taps. Every failure path below, in doRegister and in
+            // the observers, turns it back on.
+            up.binding.btnRegister.isEnabled = false
+            // This path is always non-SSO. The flag is saved as "SSO" in saveUser.
+            up.sso = false
+            if (up.validateData()) {
+                up.doRegister()
+            } else {
+                // A missing phone gets its own message ahead of the generic one.
+                if (!up.phoneValid) {
+                    Toast.makeText(
+                        up,
+                        up.getString(R.string.phone_error),
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                } else {
+                    Toast.makeText(
+                        up,
+                        up.getString(R.string.check_your_data),
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
+                up.binding.btnRegister.isEnabled = true
+            }
+        }
+    }
+
+    private fun passwordIsNotValid(p: String?): Boolean {
+        // The length is counted after trimming, so "abc" is rejected and "abcd" is accepted.
+        return p == null || p.length < 4
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySignUpBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Must be set here, before onStart reads PUSH_TOKEN and UUID from it.
+        prefs = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so listeners and observers are attached each time the screen
+        // returns.
+        setupUI()
+        observeEvents()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // userRegister is lateinit and only assigned inside this IO coroutine. The focus, country
+        // and register handlers all write to it.
+        CoroutineScope(Dispatchers.IO).launch {
+            userRegister = UserRegister(
+                "",
+                "",
+                "",
+                "",
+                "Tunisia",
+                0,
+                false,
+                "",
+                "",
+                "2.8",
+                "1",
+            )
+
+            // A missing key yields "".
+            userRegister.pushToken = prefs.getString("PUSH_TOKEN", "").toString()
+            userRegister.udid = prefs.getString("UUID", "").toString()
+        }
+
+        viewModel = ViewModelProvider(
+            this,
+            this.defaultViewModelProviderFactory,
+        )[SignUpVM::class.java]
+    }
+
+    private fun validate(): Boolean {
+        // All four flags must hold. Each is set by validateData or by the focus handlers.
+        return nameValid &&
+                mailValid &&
+                passValid &&
+                phoneValid
+    }
+}
