@@ -1,14 +1,8 @@
 package com.galvato.plus;
 
-import a4.MarkerA;
-
-import a4.MarkerB;
-
-import a8.MarkerC;
-
 import android.os.Bundle;
 
-import g1.NavDirections;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -56,13 +50,6 @@ public class MainNavDirections {
       // The key is always stored, even for a null filter, so containsKey("filter") is true for
       // every instance.
       this.arguments.put("filter", filter);
-    }
-
-    /**
-     * The marker argument is ignored, so the result equals one built from the same filter alone.
-     */
-    public ActionGlobalFilteredPlayer(String filter, MarkerB marker) {
-      this(filter);
     }
 
     @SuppressWarnings("unchecked")
@@ -141,8 +128,7 @@ public class MainNavDirections {
   }
 
   /**
-   * Same contract as ActionGlobalFilteredPlayer, but targets the gallery action id and its marker
-   * overload takes a different marker type.
+   * Same contract as ActionGlobalFilteredPlayer, but targets the gallery action id.
    */
   public static class ActionGlobalFilteredGallery implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -150,13 +136,6 @@ public class MainNavDirections {
     @SuppressWarnings("unchecked")
     private ActionGlobalFilteredGallery(String filter) {
       this.arguments.put("filter", filter);
-    }
-
-    /**
-     * The marker is ignored, as in the player variant.
-     */
-    public ActionGlobalFilteredGallery(String filter, MarkerC marker) {
-      this(filter);
     }
 
     @SuppressWarnings("unchecked")
@@ -234,10 +213,6 @@ public class MainNavDirections {
       this.arguments.put("filter", filter);
     }
 
-    public ActionGlobalFilteredTv(String filter, MarkerA marker) {
-      this(filter);
-    }
-
     @SuppressWarnings("unchecked")
     public ActionGlobalFilteredTv setFilter(String filter) {
       this.arguments.put("filter", filter);
@@ -313,10 +288,6 @@ public class MainNavDirections {
       this.arguments.put("filter", filter);
     }
 
-    public ActionGlobalFilteredHome(String filter, MarkerA marker) {
-      this(filter);
-    }
-
     @SuppressWarnings("unchecked")
     public ActionGlobalFilteredHome setFilter(String filter) {
       this.arguments.put("filter", filter);
@@ -390,10 +361,6 @@ public class MainNavDirections {
     @SuppressWarnings("unchecked")
     private ActionGlobalFilteredSport(String filter) {
       this.arguments.put("filter", filter);
-    }
-
-    public ActionGlobalFilteredSport(String filter, MarkerC marker) {
-      this(filter);
     }
 
     @SuppressWarnings("unchecked")

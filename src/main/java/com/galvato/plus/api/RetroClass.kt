@@ -16,7 +16,7 @@ object RetroClass {
     /**
      * Retrofit's baseUrl rejects a URL whose path does not end in "/".
      */
-    private const val BASE_URL = "https://api.clubstream.example/"
+    private val BASE_URL = System.getProperty("galvato.api.url", "https://api.clubstream.example/")
 
     val apiService: ApiService = getRetroInstance().create(ApiService::class.java)
 

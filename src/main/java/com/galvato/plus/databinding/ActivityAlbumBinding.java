@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,13 +53,13 @@ public final class ActivityAlbumBinding {
         missingId:
         {
             id = com.galvato.plus.R.id.back_btn;
-            MaterialButton backBtn = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.back_btn);
+            MaterialButton backBtn = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.back_btn);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.my_slider;
-            Slider mySlider = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.my_slider);
+            Slider mySlider = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.my_slider);
             if (mySlider == null) {
                 break missingId;
             }

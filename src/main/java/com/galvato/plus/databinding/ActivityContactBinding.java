@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,67 +94,67 @@ public final class ActivityContactBinding {
         missingId:
         {
             id = com.galvato.plus.R.id.appCompatImageView;
-            AppCompatImageView appCompatImageView = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.appCompatImageView);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.appCompatImageView);
             if (appCompatImageView == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.call_card;
-            MaterialButton callCard = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.call_card);
+            MaterialButton callCard = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.call_card);
             if (callCard == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.call_number;
-            TextView callNumber = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.call_number);
+            TextView callNumber = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.call_number);
             if (callNumber == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.call_title;
-            TextView callTitle = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.call_title);
+            TextView callTitle = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.call_title);
             if (callTitle == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.close_btn;
-            MaterialButton closeBtn = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.close_btn);
+            MaterialButton closeBtn = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.close_btn);
             if (closeBtn == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.constraintLayout2;
-            ConstraintLayout constraintLayout2 = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.constraintLayout2);
+            ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.constraintLayout2);
             if (constraintLayout2 == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.header;
-            ConstraintLayout header = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.header);
+            ConstraintLayout header = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.header);
             if (header == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.mail_address;
-            TextView mailAddress = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.mail_address);
+            TextView mailAddress = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.mail_address);
             if (mailAddress == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.mail_card;
-            MaterialButton mailCard = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.mail_card);
+            MaterialButton mailCard = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.mail_card);
             if (mailCard == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.mail_title;
-            TextView mailTitle = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.mail_title);
+            TextView mailTitle = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.mail_title);
             if (mailTitle == null) {
                 break missingId;
             }
 
             id = com.galvato.plus.R.id.profile_title;
-            MaterialTextView profileTitle = ViewFinder.findChildViewById(rootView, com.galvato.plus.R.id.profile_title);
+            MaterialTextView profileTitle = ViewBindings.findChildViewById(rootView, com.galvato.plus.R.id.profile_title);
             if (profileTitle == null) {
                 break missingId;
             }

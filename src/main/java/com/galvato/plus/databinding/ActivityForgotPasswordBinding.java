@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,109 +150,109 @@ public final class ActivityForgotPasswordBinding {
     int id;
     missingId: {
       id = R.id.back_menu;
-      ImageButton backMenu = (ImageButton) j_2.d(rootView, id);
+      ImageButton backMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backMenu == null) {
         break missingId;
       }
 
       id = R.id.btn_valid;
-      MaterialButton btnValid = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton btnValid = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnValid == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      TextInputLayout confirmLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_pass;
-      TextView confirmPass = (TextView) j_2.d(rootView, id);
+      TextView confirmPass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPass == null) {
         break missingId;
       }
 
       id = R.id.ed_confirm_password;
-      TextInputEditText edConfirmPassword = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.ed_mail;
-      TextInputEditText edMail = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edMail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edMail == null) {
         break missingId;
       }
 
       id = R.id.ed_new_pass;
-      TextInputEditText edNewPass = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edNewPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edNewPass == null) {
         break missingId;
       }
 
       id = R.id.ed_pin_code;
-      TextInputEditText edPinCode = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edPinCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edPinCode == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      ImageView imgLogo = (ImageView) j_2.d(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.new_pass_layout;
-      TextInputLayout newPassLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout newPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPassLayout == null) {
         break missingId;
       }
 
       id = R.id.new_password;
-      TextView newPassword = (TextView) j_2.d(rootView, id);
+      TextView newPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.pin_layout;
-      TextInputLayout pinLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout pinLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.update_layout;
-      ConstraintLayout updateLayout = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout updateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;
       }
 
       id = R.id.welcome;
-      TextView welcome = (TextView) j_2.d(rootView, id);
+      TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }
 
       id = R.id.welcome1;
-      TextView welcome1 = (TextView) j_2.d(rootView, id);
+      TextView welcome1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcome1 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,67 +112,67 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.btn_login;
-      MaterialButton btnLogin = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.ed_login;
-      TextInputEditText edLogin = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edLogin = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edLogin == null) {
         break missingId;
       }
 
       id = R.id.ed_pass;
-      TextInputEditText edPass = (TextInputEditText) j_2.d(rootView, id);
+      TextInputEditText edPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edPass == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      ImageView imgLogo = (ImageView) j_2.d(rootView, id);
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.login_layout;
-      TextInputLayout loginLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout loginLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.pass_layout;
-      TextInputLayout passLayout = (TextInputLayout) j_2.d(rootView, id);
+      TextInputLayout passLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) j_2.d(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt_forgot_pwd;
-      TextView txtForgotPwd = (TextView) j_2.d(rootView, id);
+      TextView txtForgotPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtForgotPwd == null) {
         break missingId;
       }
 
       id = R.id.txt_register;
-      MaterialTextView txtRegister = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView txtRegister = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegister == null) {
         break missingId;
       }
 
       id = R.id.txt_register1;
-      MaterialTextView txtRegister1 = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView txtRegister1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegister1 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,37 +144,37 @@ public final class ActivityMainBinding{
       id = R.id.chip_calendar;
       // A null result ends the block with id still naming this view. A non-null view of another
       // type fails the cast with ClassCastException instead of the missing-view error.
-      com.google.android.material.chip.Chip chipCalendar = (Chip) j_2.d(rootView, id);
+      com.google.android.material.chip.Chip chipCalendar = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipCalendar == null) {
         break missingId;
       }
 
       id = R.id.chip_gallery;
-      com.google.android.material.chip.Chip chipGallery = (Chip) j_2.d(rootView, id);
+      com.google.android.material.chip.Chip chipGallery = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipGallery == null) {
         break missingId;
       }
 
       id = R.id.chip_news;
-      com.google.android.material.chip.Chip chipNews = (Chip) j_2.d(rootView, id);
+      com.google.android.material.chip.Chip chipNews = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipNews == null) {
         break missingId;
       }
 
       id = R.id.chip_pods;
-      com.google.android.material.chip.Chip chipPods = (Chip) j_2.d(rootView, id);
+      com.google.android.material.chip.Chip chipPods = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipPods == null) {
         break missingId;
       }
 
       id = R.id.chip_video;
-      com.google.android.material.chip.Chip chipVideo = (Chip) j_2.d(rootView, id);
+      com.google.android.material.chip.Chip chipVideo = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipVideo == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = j_2.d(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class ActivityMainBinding{
       SportMenuBinding binding_header = SportMenuBinding.bind(header);
 
       id = R.id.nav_host_fragment;
-      androidx.fragment.app.FragmentContainerView navHostFragment = (FragmentContainerView) j_2.d(rootView, id);
+      androidx.fragment.app.FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.sub_menu;
-      com.google.android.material.chip.ChipGroup subMenu = (ChipGroup) j_2.d(rootView, id);
+      com.google.android.material.chip.ChipGroup subMenu = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (subMenu == null) {
         break missingId;
       }
 
       id = R.id.sub_menu_layout;
-      android.widget.HorizontalScrollView subMenuLayout = (HorizontalScrollView) j_2.d(rootView, id);
+      android.widget.HorizontalScrollView subMenuLayout = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (subMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      com.google.android.material.bottomnavigation.BottomNavigationView tabs = (BottomNavigationView) j_2.d(rootView, id);
+      com.google.android.material.bottomnavigation.BottomNavigationView tabs = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,67 +151,67 @@ public final class ActivityNewLoginBinding{
       id = R.id.btn_login;
       // Lookups run in field order. The first null stops the block and leaves id naming that view,
       // even if later views are also absent.
-      com.google.android.material.button.MaterialButton btnLogin = (MaterialButton) j_2.d(rootView, id);
+      com.google.android.material.button.MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.facebook_btn;
-      com.google.android.material.button.MaterialButton facebookBtn = (MaterialButton) j_2.d(rootView, id);
+      com.google.android.material.button.MaterialButton facebookBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (facebookBtn == null) {
         break missingId;
       }
 
       id = R.id.facebook_registration_button;
-      com.facebook.login.widget.LoginButton facebookRegistrationButton = (LoginButton) j_2.d(rootView, id);
+      com.facebook.login.widget.LoginButton facebookRegistrationButton = (LoginButton) ViewBindings.findChildViewById(rootView, id);
       if (facebookRegistrationButton == null) {
         break missingId;
       }
 
       id = R.id.google_btn;
-      com.google.android.material.button.MaterialButton googleBtn = (MaterialButton) j_2.d(rootView, id);
+      com.google.android.material.button.MaterialButton googleBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (googleBtn == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      android.widget.ImageView imgLogo = (ImageView) j_2.d(rootView, id);
+      android.widget.ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.or;
-      android.widget.TextView or = (TextView) j_2.d(rootView, id);
+      android.widget.TextView or = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (or == null) {
         break missingId;
       }
 
       id = R.id.phone_btn;
-      com.google.android.material.button.MaterialButton phoneBtn = (MaterialButton) j_2.d(rootView, id);
+      com.google.android.material.button.MaterialButton phoneBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneBtn == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.txt_register;
-      MaterialTextView txtRegister = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView txtRegister = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegister == null) {
         break missingId;
       }
 
       id = R.id.txt_register1;
-      MaterialTextView txtRegister1 = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView txtRegister1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRegister1 == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = j_2.d(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

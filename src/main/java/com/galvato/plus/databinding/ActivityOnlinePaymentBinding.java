@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +98,7 @@ public final class ActivityOnlinePaymentBinding{
     int id;
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class ActivityOnlinePaymentBinding{
       id = R.id.header;
       // A view with this id of another type fails the cast with ClassCastException rather than
       // being reported as missing.
-      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) j_2.d(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      android.webkit.WebView webView = (WebView) j_2.d(rootView, id);
+      android.webkit.WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

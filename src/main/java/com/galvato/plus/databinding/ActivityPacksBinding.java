@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,68 +151,68 @@ public final class ActivityPacksBinding{
       id = R.id.appCompatImageView;
       // The first null stops the block with id naming this view. A view of another type throws
       // ClassCastException instead of the missing-view error.
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      com.google.android.material.button.MaterialButton closeBtn = (MaterialButton) j_2.d(rootView, id);
+      com.google.android.material.button.MaterialButton closeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = (ConstraintLayout) j_2.d(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) j_2.d(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      ImageView materialCardView = (ImageView) j_2.d(rootView, id);
+      ImageView materialCardView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) j_2.d(rootView, id);
+      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.no_packs;
-      ImageView noPacks = (ImageView) j_2.d(rootView, id);
+      ImageView noPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPacks == null) {
         break missingId;
       }
 
       id = R.id.packs_recycler;
       // Only existence and type are checked here; the binding sets no adapter or layout manager.
-      androidx.recyclerview.widget.RecyclerView packsRecycler = (RecyclerView) j_2.d(rootView, id);
+      androidx.recyclerview.widget.RecyclerView packsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (packsRecycler == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      android.widget.TextView textView3 = (TextView) j_2.d(rootView, id);
+      android.widget.TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,67 +121,67 @@ public final class ActivityPhoneOperatorBinding {
     // first id that came back null, and later ids are never tried.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      MaterialButton closeBtn = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton closeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      ImageView materialCardView = (ImageView) j_2.d(rootView, id);
+      ImageView materialCardView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) j_2.d(rootView, id);
+      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.no_packs;
-      ImageView noPacks = (ImageView) j_2.d(rootView, id);
+      ImageView noPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPacks == null) {
         break missingId;
       }
 
       id = R.id.operators_recycler;
-      RecyclerView operatorsRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView operatorsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (operatorsRecycler == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) j_2.d(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

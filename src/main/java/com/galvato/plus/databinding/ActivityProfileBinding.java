@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,49 +148,49 @@ public final class ActivityProfileBinding {
     // value to the error path after the block.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.btn_buy;
-      MaterialButton btnBuy = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton btnBuy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.contact;
-      MaterialButton contact = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton contact = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      MaterialButton icBack = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton icBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.id_label;
-      TextView idLabel = (TextView) j_2.d(rootView, id);
+      TextView idLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idLabel == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      MaterialButton logout = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton logout = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
@@ -199,61 +199,61 @@ public final class ActivityProfileBinding {
       // notification is cast to SwitchMaterial while notificationLayout is a MaterialButton. A
       // view of another type under either id throws ClassCastException rather than the
       // missing-view error.
-      SwitchMaterial notification = (SwitchMaterial) j_2.d(rootView, id);
+      SwitchMaterial notification = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
       id = R.id.notification_layout;
-      MaterialButton notificationLayout = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton notificationLayout = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.pack_end;
-      TextView packEnd = (TextView) j_2.d(rootView, id);
+      TextView packEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packEnd == null) {
         break missingId;
       }
 
       id = R.id.pack_root;
-      ConstraintLayout packRoot = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout packRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (packRoot == null) {
         break missingId;
       }
 
       id = R.id.pack_title;
-      TextView packTitle = (TextView) j_2.d(rootView, id);
+      TextView packTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packTitle == null) {
         break missingId;
       }
 
       id = R.id.policy;
-      MaterialButton policy = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton policy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (policy == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.shapeableImageView;
-      ImageView shapeableImageView = (ImageView) j_2.d(rootView, id);
+      ImageView shapeableImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeableImageView == null) {
         break missingId;
       }
 
       id = R.id.user_id;
-      TextView userId = (TextView) j_2.d(rootView, id);
+      TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) j_2.d(rootView, id);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

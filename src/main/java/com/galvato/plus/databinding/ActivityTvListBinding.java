@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,49 +101,49 @@ public final class ActivityTvListBinding {
     // not looked up.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.category_name;
-      MaterialTextView categoryName = (MaterialTextView) j_2.d(rootView, id);
+      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.home_recycler;
-      RecyclerView homeRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView homeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecycler == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      MaterialButton icBack = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton icBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) j_2.d(rootView, id);
+      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) j_2.d(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

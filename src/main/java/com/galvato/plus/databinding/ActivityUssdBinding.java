@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,22 +96,22 @@ public final class ActivityUssdBinding {
         // view, in the order below, that came back null.
         missingId: {
             id = R.id.appCompatImageView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(view, id);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) j_2.d(view, id);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (header == null) {
                 break missingId;
             }
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) j_2.d(view, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }
             id = R.id.web_view;
-            WebView webView = (WebView) j_2.d(view, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,57 +132,57 @@ public final class ActivityUssdregisterBinding {
         // progress are absent, the message names ed_mail.
         missingId: {
             id = R.id.btn_register;
-            MaterialButton btnRegister = (MaterialButton) j_2.d(view, id);
+            MaterialButton btnRegister = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (btnRegister == null) {
                 break missingId;
             }
             id = R.id.ccp;
-            CountryCodePicker ccp = (CountryCodePicker) j_2.d(view, id);
+            CountryCodePicker ccp = (CountryCodePicker) ViewBindings.findChildViewById(view, id);
             if (ccp == null) {
                 break missingId;
             }
             id = R.id.ccp_root_layout;
-            LinearLayout ccpRootLayout = (LinearLayout) j_2.d(view, id);
+            LinearLayout ccpRootLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (ccpRootLayout == null) {
                 break missingId;
             }
             id = R.id.ed_mail;
-            TextInputEditText edMail = (TextInputEditText) j_2.d(view, id);
+            TextInputEditText edMail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (edMail == null) {
                 break missingId;
             }
             id = R.id.ed_name;
-            TextInputEditText edName = (TextInputEditText) j_2.d(view, id);
+            TextInputEditText edName = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (edName == null) {
                 break missingId;
             }
             id = R.id.editText_carrierNumber;
-            EditText editTextCarrierNumber = (EditText) j_2.d(view, id);
+            EditText editTextCarrierNumber = (EditText) ViewBindings.findChildViewById(view, id);
             if (editTextCarrierNumber == null) {
                 break missingId;
             }
             id = R.id.img_logo;
-            ImageView imgLogo = (ImageView) j_2.d(view, id);
+            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgLogo == null) {
                 break missingId;
             }
             id = R.id.mail_layout;
-            TextInputLayout mailLayout = (TextInputLayout) j_2.d(view, id);
+            TextInputLayout mailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (mailLayout == null) {
                 break missingId;
             }
             id = R.id.name_layout;
-            TextInputLayout nameLayout = (TextInputLayout) j_2.d(view, id);
+            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (nameLayout == null) {
                 break missingId;
             }
             id = R.id.or;
-            TextView or = (TextView) j_2.d(view, id);
+            TextView or = (TextView) ViewBindings.findChildViewById(view, id);
             if (or == null) {
                 break missingId;
             }
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) j_2.d(view, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +85,7 @@ public final class ActivityVideoPlayerBinding {
         // Only one view is required, so any failure here reports the videoView id.
         missingId: {
             id = R.id.videoView;
-            VideoView videoView = (VideoView) j_2.d(view, id);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class ActivityYtplayerBinding {
             // This is the only lookup. A missing view produces "Missing required view with ID:
             // com.galvato.plus:id/youtube_player_view".
             id = R.id.youtube_player_view;
-            YouTubePlayerView youtubePlayerView = (YouTubePlayerView) j_2.d(view, id);
+            YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
             if (youtubePlayerView == null) {
                 break missingId;
             }

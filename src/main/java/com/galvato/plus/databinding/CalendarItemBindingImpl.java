@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvato.plus.R;
 
 public class CalendarItemBindingImpl extends CalendarItemBinding {
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -28,11 +28,11 @@ public class CalendarItemBindingImpl extends CalendarItemBinding {
         sViewsWithIds.put(R.id.calendar_date, 1);
         sViewsWithIds.put(R.id.calendar_child_recycler, 2);
     }
-    public CalendarItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public CalendarItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus the two ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CalendarItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private CalendarItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means this layout observes nothing, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

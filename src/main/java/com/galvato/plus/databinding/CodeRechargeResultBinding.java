@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,17 +92,17 @@ public final class CodeRechargeResultBinding {
         // in that order is named in the exception.
         missingId: {
             id = R.id.msg;
-            TextView msg = (TextView) j_2.d(view, id);
+            TextView msg = (TextView) ViewBindings.findChildViewById(view, id);
             if (msg == null) {
                 break missingId;
             }
             id = R.id.result_btn;
-            MaterialButton resultBtn = (MaterialButton) j_2.d(view, id);
+            MaterialButton resultBtn = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (resultBtn == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) j_2.d(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }

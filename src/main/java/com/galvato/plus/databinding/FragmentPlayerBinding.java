@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,92 +148,92 @@ public final class FragmentPlayerBinding implements ViewBinding {
     // the throw is reached only through a break.
     missingId: {
       id = R.id.duration;
-      TextView duration = (TextView) j_2.d(rootView, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.forward;
-      ImageButton forward = (ImageButton) j_2.d(rootView, id);
+      ImageButton forward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = R.id.live_time;
-      TextView liveTime = (TextView) j_2.d(rootView, id);
+      TextView liveTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveTime == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) j_2.d(rootView, id);
+      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageButton next = (ImageButton) j_2.d(rootView, id);
+      ImageButton next = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) j_2.d(rootView, id);
+      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.play_list_count;
-      TextView playListCount = (TextView) j_2.d(rootView, id);
+      TextView playListCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playListCount == null) {
         break missingId;
       }
 
       id = R.id.play_list_recycler;
-      RecyclerView playListRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView playListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (playListRecycler == null) {
         break missingId;
       }
 
       id = R.id.play_list_title;
-      TextView playListTitle = (TextView) j_2.d(rootView, id);
+      TextView playListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playListTitle == null) {
         break missingId;
       }
 
       id = R.id.playOrPause;
-      ImageView playOrPause = (ImageView) j_2.d(rootView, id);
+      ImageView playOrPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playOrPause == null) {
         break missingId;
       }
 
       // playerRoot is a child with its own ID, separate from the root passed in.
       id = R.id.player_root;
-      ConstraintLayout playerRoot = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout playerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerRoot == null) {
         break missingId;
       }
 
       id = R.id.pod_description;
-      TextView podDescription = (TextView) j_2.d(rootView, id);
+      TextView podDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podDescription == null) {
         break missingId;
       }
 
       id = R.id.pod_image;
-      ImageView podImage = (ImageView) j_2.d(rootView, id);
+      ImageView podImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podImage == null) {
         break missingId;
       }
 
       id = R.id.pod_title;
-      TextView podTitle = (TextView) j_2.d(rootView, id);
+      TextView podTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podTitle == null) {
         break missingId;
       }
 
       id = R.id.prev;
-      ImageButton prev = (ImageButton) j_2.d(rootView, id);
+      ImageButton prev = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (prev == null) {
         break missingId;
       }
@@ -241,19 +241,19 @@ public final class FragmentPlayerBinding implements ViewBinding {
       // In this layout R.id.progress must be a ConstraintLayout, while the gallery and home
       // layouts use the same ID for a ProgressBar.
       id = R.id.progress;
-      ConstraintLayout progress = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout progress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rollback;
-      ImageButton rollback = (ImageButton) j_2.d(rootView, id);
+      ImageButton rollback = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rollback == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      Slider seekbar = (Slider) j_2.d(rootView, id);
+      Slider seekbar = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,32 +84,32 @@ public final class GalleryFilterFragmentBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.gallery_recycler;
-      RecyclerView galleryRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView galleryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (galleryRecycler == null) {
         break missingId;
       }
 
       id = R.id.no_pics;
-      ImageView noPics = (ImageView) j_2.d(rootView, id);
+      ImageView noPics = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPics == null) {
         break missingId;
       }
 
       // The cast depends on the layout: here R.id.progress must be a ProgressBar.
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ConstraintLayout progressView = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout progressView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) j_2.d(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class GalleryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.album_img;
-      ImageView albumImg = (ImageView) j_2.d(rootView, id);
+      ImageView albumImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumImg == null) {
         break missingId;
       }
 
       id = R.id.album_title;
-      TextView albumTitle = (TextView) j_2.d(rootView, id);
+      TextView albumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumTitle == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class GalleryItemBinding implements ViewBinding {
       CardView card1 = (CardView) rootView;
 
       id = R.id.gallery_item;
-      ConstraintLayout galleryItem = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout galleryItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (galleryItem == null) {
         break missingId;
       }
 
       id = R.id.ic_payed;
-      ImageView icPayed = (ImageView) j_2.d(rootView, id);
+      ImageView icPayed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icPayed == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,13 +77,13 @@ public final class HomeFragmentBinding implements ViewBinding {
     // A null lookup breaks to the throw below, with id naming the first view that was not found.
     missingId: {
       id = R.id.home_recycler;
-      RecyclerView homeRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView homeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecycler == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) j_2.d(rootView, id);
+      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class HomeFragmentBinding implements ViewBinding {
       // Here R.id.progress must be a ProgressBar; the player layout gives the same ID a different
       // type.
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) j_2.d(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

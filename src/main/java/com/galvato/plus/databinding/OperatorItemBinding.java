@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class OperatorItemBinding implements ViewBinding {
     // Either null lookup jumps to the throw, naming op_icon or pack_root.
     missingId: {
       id = R.id.op_icon;
-      ImageView opIcon = (ImageView) j_2.d(rootView, id);
+      ImageView opIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (opIcon == null) {
         break missingId;
       }
 
       id = R.id.pack_root;
-      ConstraintLayout packRoot = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout packRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (packRoot == null) {
         break missingId;
       }

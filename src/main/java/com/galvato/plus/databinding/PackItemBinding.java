@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.galvato.plus.R;
 import com.galvato.plus.listeners.ItemClick;
@@ -68,8 +67,8 @@ public abstract class PackItemBinding extends ViewDataBinding {
 
   @NonNull
   public static PackItemBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the mapper makes sure the binding utility class is initialised
-    DataBinderMapperImpl mapper = f_2.a;
+    // Reading the default component makes sure the binding utility class is initialised
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -79,7 +78,7 @@ public abstract class PackItemBinding extends ViewDataBinding {
   @NonNull
   public static PackItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    DataBinderMapperImpl mapper = f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -104,7 +103,7 @@ public abstract class PackItemBinding extends ViewDataBinding {
    */
   @NonNull
   public static PackItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = f_2.a;
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,25 +124,25 @@ public final class SportMenuBinding {
     // even when several views are absent.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) j_2.d(rootView, id);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) j_2.d(rootView, id);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.foot_btn;
-      MaterialButton footBtn = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton footBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (footBtn == null) {
         break missingId;
       }
 
       id = R.id.hand_btn;
-      MaterialButton handBtn = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton handBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (handBtn == null) {
         break missingId;
       }
@@ -153,55 +153,55 @@ public final class SportMenuBinding {
       ConstraintLayout header = (ConstraintLayout) rootView;
 
       id = R.id.ic_home;
-      AppCompatImageButton icHome = (AppCompatImageButton) j_2.d(rootView, id);
+      AppCompatImageButton icHome = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (icHome == null) {
         break missingId;
       }
 
       id = R.id.indicator1;
-      View indicator1 = j_2.d(rootView, id);
+      View indicator1 = ViewBindings.findChildViewById(rootView, id);
       if (indicator1 == null) {
         break missingId;
       }
 
       id = R.id.indicator2;
-      View indicator2 = j_2.d(rootView, id);
+      View indicator2 = ViewBindings.findChildViewById(rootView, id);
       if (indicator2 == null) {
         break missingId;
       }
 
       id = R.id.indicator3;
-      View indicator3 = j_2.d(rootView, id);
+      View indicator3 = ViewBindings.findChildViewById(rootView, id);
       if (indicator3 == null) {
         break missingId;
       }
 
       id = R.id.indicator4;
-      View indicator4 = j_2.d(rootView, id);
+      View indicator4 = ViewBindings.findChildViewById(rootView, id);
       if (indicator4 == null) {
         break missingId;
       }
 
       id = R.id.lang;
-      MaterialButton lang = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton lang = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (lang == null) {
         break missingId;
       }
 
       id = R.id.other_sport_btn;
-      MaterialButton otherSportBtn = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton otherSportBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (otherSportBtn == null) {
         break missingId;
       }
 
       id = R.id.profile;
-      MaterialButton profile = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton profile = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
 
       id = R.id.volley_btn;
-      MaterialButton volleyBtn = (MaterialButton) j_2.d(rootView, id);
+      MaterialButton volleyBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (volleyBtn == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.galvato.plus.R;
 
@@ -16,7 +16,7 @@ import com.galvato.plus.R;
 public class ThirdCalendarItemBindingImpl extends ThirdCalendarItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,11 +28,11 @@ public class ThirdCalendarItemBindingImpl extends ThirdCalendarItemBinding {
         sViewsWithIds.put(R.id.separator, 8);
     }
 
-    public ThirdCalendarItemBindingImpl(@Nullable e bindingComponent, @NonNull View root) {
+    public ThirdCalendarItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 9 slots cover indices 0 to 8; the highest one, 8, belongs to separator.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ThirdCalendarItemBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private ThirdCalendarItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageButton) bindings[1]
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -166,20 +166,20 @@ public class ThirdCalendarItemBindingImpl extends ThirdCalendarItemBinding {
             } else {
                 dirtyFlags |= 0x8L;
             }
-            otherSportIcon = g.a_2.b(this.appCompatImageButton.getContext(), isHand ? R.drawable.ic_hand : R.drawable.ic_volley);
+            otherSportIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.appCompatImageButton.getContext(), isHand ? R.drawable.ic_hand : R.drawable.ic_volley);
         }
         android.graphics.drawable.Drawable sportIcon = null;
         if ((dirtyFlags & 0x5L) != 0) {
             // For example, sport 2 makes isFoot false, so the handball icon chosen above is used.
-            sportIcon = isFoot ? g.a_2.b(this.appCompatImageButton.getContext(), R.drawable.ic_foot) : otherSportIcon;
+            sportIcon = isFoot ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.appCompatImageButton.getContext(), R.drawable.ic_foot) : otherSportIcon;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.appCompatImageButton.setImageDrawable(sportIcon);
-            v0.a_2.a(this.date, matchDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, matchDate);
             com.galvato.plus.models.ArticleKt.loadImage(this.team1, firstLogo);
             com.galvato.plus.models.ArticleKt.loadImage(this.team2, secondLogo);
-            v0.a_2.a(this.time, shortTime);
-            v0.a_2.a(this.title, matchTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, shortTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, matchTitle);
         }
     }
     // dirty flag

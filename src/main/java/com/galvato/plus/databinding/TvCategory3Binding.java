@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class TvCategory3Binding {
       CardView card1 = (CardView) rootView;
 
       id = R.id.ic_payed;
-      ImageView icPayed = (ImageView) j_2.d(rootView, id);
+      ImageView icPayed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icPayed == null) {
         break missingId;
       }
 
       id = R.id.ic_play_video;
-      AppCompatImageButton icPlayVideo = (AppCompatImageButton) j_2.d(rootView, id);
+      AppCompatImageButton icPlayVideo = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (icPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) j_2.d(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) j_2.d(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.galvato.plus.databinding;
 
-import a3.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class TvFilterFragmentBinding {
     // Lookups stop at the first missing view, so only that id is reported.
     missingId: {
       id = R.id.no_fav;
-      ImageView noFav = (ImageView) j_2.d(rootView, id);
+      ImageView noFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noFav == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) j_2.d(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_recycler;
-      RecyclerView tvRecycler = (RecyclerView) j_2.d(rootView, id);
+      RecyclerView tvRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      SwipeRefreshLayout tvRefresh = (SwipeRefreshLayout) j_2.d(rootView, id);
+      SwipeRefreshLayout tvRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

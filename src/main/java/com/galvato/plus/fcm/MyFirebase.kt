@@ -12,15 +12,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
 import android.util.Log
-import androidx.core.graphics.drawable.IconCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.galvato.plus.R
 import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.main.MainActivity
-import d0.BigPictureStyle
-import d0.BigTextStyle
-import d0.o_2
-import p7.RemoteMessage
+import androidx.core.app.NotificationCompat.BigPictureStyle
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
@@ -107,45 +106,41 @@ class MyFirebase : FirebaseMessagingService() {
             notificationChannel.vibrationPattern = longArrayOf(0, 400)
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        val notificationBuilder = o_2(this,NOTIFICATION_CHANNEL_ID)
+        val notificationBuilder = NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID)
         // Auto-cancel on tap
-        notificationBuilder.c(true)
-        val notification = notificationBuilder.t
-         notification.defaults = Notification.DEFAULT_ALL
-         notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS
-         notification.`when` = System.currentTimeMillis()
-        notification.icon = R.drawable.est_logo
+        notificationBuilder.setAutoCancel(true)
+         notificationBuilder.setDefaults(Notification.DEFAULT_ALL)
+         notificationBuilder.setWhen(System.currentTimeMillis())
+        notificationBuilder.setSmallIcon(R.drawable.est_logo)
         // Title, text, sub text and accent color
-        notificationBuilder.e( map["title"] )
-        notificationBuilder.d( map["message"] )
-        notificationBuilder.i = o_2.b("Galvato")
-        notificationBuilder.p = getColor(R.color.red_one)
+        notificationBuilder.setContentTitle( map["title"] )
+        notificationBuilder.setContentText( map["message"] )
+        notificationBuilder.setSubText("Galvato")
+        notificationBuilder.setColor(getColor(R.color.red_one))
         // Only an empty path gives the expanded text style. A non-empty path uses the picture
         // style even when myBitmap is null.
         if (path == "") {
-            notificationBuilder.g(
+            notificationBuilder.setStyle(
                 BigTextStyle().also {
-                    it.d(map["message"])
+                    it.bigText(map["message"])
                 }
             )
 
         } else {
 
-            notificationBuilder.f ( myBitmap )
+            notificationBuilder.setLargeIcon ( myBitmap )
 
-            notificationBuilder.k =Notification.PRIORITY_MAX
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
 
             // Expanded picture with its large icon, title and summary
             val bpStyle: BigPictureStyle = BigPictureStyle()
-            bpStyle.e =  myBitmap
+            bpStyle.bigPicture(myBitmap)
             // The icon stays null when decoding failed, rather than wrapping a null bitmap.
-            bpStyle.f = if (myBitmap == null) null else IconCompat(1).also { it.b = myBitmap }
-            bpStyle.g = true
-            bpStyle.b = o_2.b(map["title"])
-            bpStyle.c = o_2.b(map["message"])
-            bpStyle.d = true
+            bpStyle.bigLargeIcon(myBitmap)
+            bpStyle.setBigContentTitle(map["title"])
+            bpStyle.setSummaryText(map["message"])
 
-            notificationBuilder.g(bpStyle)
+            notificationBuilder.setStyle(bpStyle)
         }
         when {
             // A type value other than "1" to "6", or a missing one, attaches no tap intent; the
@@ -162,7 +157,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
             }
             map["type"] == "2" -> {
 
@@ -195,7 +190,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
 
 
             }
@@ -213,7 +208,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
 
 
             }
@@ -231,7 +226,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
 
 
             }
@@ -249,7 +244,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
 
 
             }
@@ -266,7 +261,7 @@ class MyFirebase : FirebaseMessagingService() {
                         PendingIntent.FLAG_IMMUTABLE
                     )
 
-                notificationBuilder.g = resultPendingIntent
+                notificationBuilder.setContentIntent(resultPendingIntent)
 
 
             }
@@ -275,7 +270,7 @@ class MyFirebase : FirebaseMessagingService() {
         // replaces an earlier one.
         notificationManager.notify(
             Random().nextInt(),
-            notificationBuilder.a()
+            notificationBuilder.build()
         )
 
     }

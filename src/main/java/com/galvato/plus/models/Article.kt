@@ -2,7 +2,7 @@ package com.galvato.plus.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import u7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Article(
     @SerializedName("article_id")

@@ -1,14 +1,14 @@
 package com.galvato.plus.models
 
-import u7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null Strings, so each value must always be present.
  */
 data class Goal(
-    @b_2("player_name")
+    @SerializedName("player_name")
     var playerName: String,
 
-    @b_2("time")
+    @SerializedName("time")
     var time: String
 )

@@ -1,11 +1,11 @@
 package com.galvato.plus.models
 
 import java.util.ArrayList
-import u7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike TvModel.title, this title is non-null; videos is a mutable list.
  */
-data class TvRow(@b_2("category_id")
-            var id: Int, @b_2("category_label")
+data class TvRow(@SerializedName("category_id")
+            var id: Int, @SerializedName("category_label")
             var title: String, var videos: ArrayList<TvModel>)

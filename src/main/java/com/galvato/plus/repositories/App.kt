@@ -18,7 +18,7 @@ class App : Application() {
         var lang = "fr"
         var hasPackage = 0
         var packageDateEnd = ""
-        var homeArticlesCache : List<Any> = mutableListOf()
+        var homeArticlesCache : MutableList<Any> = mutableListOf()
         var tvRowsCache = arrayListOf<TvRow>()
         var galleryCache = arrayListOf<GalleryModel>()
         var podsCache = arrayListOf<Pod>()

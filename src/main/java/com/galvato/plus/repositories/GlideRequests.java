@@ -11,10 +11,10 @@ import com.bumptech.glide.RequestManager;
 import java.io.File;
 import java.net.URL;
 
-import l2.m_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import o2.h_2;
-import o2.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose factory and chaining methods return GlideRequest and GlideRequests, so
@@ -23,7 +23,7 @@ import o2.i_2;
 public class GlideRequests extends RequestManager {
     // Options that are not GlideOptions are wrapped in GlideOptions before they are set
     @Override
-    public void setRequestOptions(i_2 toSet) {
+    public void setRequestOptions(RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -33,18 +33,18 @@ public class GlideRequests extends RequestManager {
         }
     }
 
-    public GlideRequests(Glide glide, l2.h_2 lifecycle, m_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequests addDefaultRequestListener(h_2<Object> requestListener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         // The cast holds because the superclass returns this same instance for chaining.
         return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(i_2 options) {
+    public synchronized GlideRequests applyDefaultRequestOptions(RequestOptions options) {
         return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
@@ -72,8 +72,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<j2.c_2> asGif() {
-        return (GlideRequest<j2.c_2>) super.asGif();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(i_2 options) {
+    public synchronized GlideRequests setDefaultRequestOptions(RequestOptions options) {
         return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 

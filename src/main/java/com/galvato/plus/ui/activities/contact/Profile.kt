@@ -24,13 +24,13 @@ class Profile : BaseActivity() {
         binding = ActivityProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Must run before the getPrefs() reads below.
+        // Must run before the prefs reads below.
         val sharedPreferences = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
-        setPrefs(sharedPreferences)
-        binding.username.text = getPrefs().getString("NAME", "")
+        prefs = sharedPreferences
+        binding.username.text = prefs.getString("NAME", "")
         binding.userId.text =
-            getString(R.string.user_id_value, getPrefs().getString("USER_ID", ""))
-        fcm = getPrefs().getBoolean("FCM_ON", true)
+            getString(R.string.user_id_value, prefs.getString("USER_ID", ""))
+        fcm = prefs.getBoolean("FCM_ON", true)
         binding.notification.setChecked(fcm)
         setupEvents()
     }
@@ -39,7 +39,7 @@ class Profile : BaseActivity() {
         super.onDestroy()
         // FCM_ON is written only if the switch was toggled since onCreate.
         if (fcm != binding.notification.isChecked) {
-            val editor = getPrefs().edit()
+            val editor = prefs.edit()
             editor.putBoolean("FCM_ON", binding.notification.isChecked)
             editor.apply()
         }

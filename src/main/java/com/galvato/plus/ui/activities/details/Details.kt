@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.galvato.plus.R
@@ -16,6 +17,7 @@ import com.galvato.plus.ui.activities.BaseActivity
 import com.galvato.plus.ui.activities.login.NewLogin
 import com.galvato.plus.ui.activities.payment.Packs
 import com.galvato.plus.utilities.NetManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows one article with up to four linked articles below it. It is started with either a
@@ -67,8 +69,8 @@ class Details : BaseActivity() {
                         details.getFormattedDate(mainArticle.createdAt)
                     details.binding.mainTitle.text = mainArticle.title
                     details.binding.mainDescription.text = mainArticle.content?.let {
-                        l0.b_2.a(
-                            it
+                        HtmlCompat.fromHtml(
+                            it, HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     }
                 }
@@ -331,7 +333,7 @@ class Details : BaseActivity() {
         binding.topSectionDate.text = getFormattedDate(article.createdAt)
         binding.mainTitle.text = article.title
         binding.mainDescription.text = article.content?.let {
-            l0.b_2.a(it)
+            HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 
@@ -436,13 +438,13 @@ class Details : BaseActivity() {
     }
 
     private fun showPaymentProcessing() {
-        val builder = d6.b_2(this)
-        builder.a.i = false
-        builder.a.d = getString(R.string.dear_fan)
-        builder.a.f = getString(R.string.payment_processing)
-        builder.b(getString(R.string.ok)) { dialog, which ->
+        val builder = MaterialAlertDialogBuilder(this)
+        builder.setCancelable(false)
+        builder.setTitle(getString(R.string.dear_fan))
+        builder.setMessage(getString(R.string.payment_processing))
+        builder.setPositiveButton(getString(R.string.ok)) { dialog, which ->
             dialog.dismiss()
         }
-        builder.a().show()
+        builder.create().show()
     }
 }

@@ -10,6 +10,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.galvato.plus.R
 import com.galvato.plus.databinding.ActivityLoginBinding
@@ -23,9 +29,6 @@ import com.galvato.plus.utilities.NetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
-import r3.x
-import u2.e0
-import u2.k0
 import java.util.HashMap
 import java.util.regex.Pattern
 
@@ -39,7 +42,7 @@ const val QR = "QR"
 const val ACCOUNT_VALID = "ACCOUNT_VALID"
 const val CONNECTED = "CONNECTED"
 class Login : BaseActivity() {
-    private var mGoogleSignInClient: o4.a? = null
+    private var mGoogleSignInClient: GoogleSignInClient? = null
     private val loginMap = HashMap<String,String>()
     private lateinit var binding: ActivityLoginBinding
     private var emailValid=false
@@ -97,8 +100,8 @@ class Login : BaseActivity() {
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build()
-            mGoogleSignInClient = com.google.android.gms.auth.api.signin.a.a(this, gso)
-            mGoogleSignInClient?.b()
+            mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
+            mGoogleSignInClient?.signOut()
         }
         // The clear wipes every stored key, then restores language, push token, device UUID and
         // the topic flag so that they survive logout. The UUID comes from loginMap, so onStart
@@ -114,12 +117,12 @@ class Login : BaseActivity() {
     }
     private fun disconnectFromFacebook() {
         // already logged out
-        val accessToken: u2.a = u2.a.s.b() ?: return
-        val graphRequest = e0(
-            accessToken, "/me/permissions/", null, k0.DELETE, null
+        val accessToken: AccessToken = AccessToken.getCurrentAccessToken() ?: return
+        val graphRequest = GraphRequest(
+            accessToken, "/me/permissions/", null, HttpMethod.DELETE, null
         )
-        graphRequest.d()
-        x.j.a().d()
+        graphRequest.executeAsync()
+        LoginManager.getInstance().logOut()
     }
     private fun isValidEmail(target: String): Boolean {
         val pattern = Pattern.compile(

@@ -237,8 +237,8 @@ class NewLogin : BaseActivity() {
         callbackManager = CallbackManager.Factory.create()
         binding.facebookRegistrationButton.setPermissions("email")
         binding.facebookRegistrationButton.registerCallback(callbackManager!!,
-            object : FacebookCallback<LoginResult?> {
-                override fun onSuccess(loginResult: LoginResult?) {
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(loginResult: LoginResult) {
                     getUserInfoFromFB(loginResult)
                 }
 

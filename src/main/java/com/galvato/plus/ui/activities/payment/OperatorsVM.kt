@@ -2,52 +2,55 @@ package com.galvato.plus.ui.activities.payment
 
 import android.util.Log
 
-import aa.a_2
-import aa.f_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import c3.k_2
+import kotlinx.coroutines.CoroutineScope
 
 import com.galvato.plus.repositories.BaseRepository
 
-import qa.r0_2
-import qa.s_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the operator list from the last successful load in articles, and reports failures through
  * errorMessage.
  */
-class OperatorsVM: d0_2() {
+class OperatorsVM: ViewModel() {
 
     private val homeRepo = BaseRepository()
-    val packsSuccess = r_2<Boolean>()
-    val errorMessage = r_2<String>()
-    var job: r0_2? = null
-    var articles: List<PhoneOperatorModel>? = null
+    val packsSuccess = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    var job: Job? = null
+    var articles: List<OperatorModel>? = null
 
 
     fun loadOperators() {
         // fetch on the IO dispatcher, then publish the result on the main dispatcher
-        job = a3.d_2.b(k_2.e(qa.d0_2.b.plus(exceptionHandler))) {
+        job = CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
             val packsResponse = homeRepo.loadOperators()
-            a3.d_2.k(ua.k_2.a) {
+            withContext(Dispatchers.Main) {
                 // raw HTTP response reports success
-                if (packsResponse.a.u) {
+                if (packsResponse.raw().isSuccessful) {
                     Log.e("Packs Response result :", packsResponse.toString())
-                    Log.e("Packs Response Body   :", packsResponse.b.toString())
-                    val packs = packsResponse.b
-                    if (packsResponse.b != null && packs!!.success) {
-                        // articles is assigned before packsSuccess.k is called, so the list is
+                    Log.e("Packs Response Body   :", packsResponse.body().toString())
+                    val packs = packsResponse.body()
+                    if (packsResponse.body() != null && packs!!.success) {
+                        // articles is assigned before packsSuccess.postValue is called, so the list is
                         // already in place when success is signalled.
                         articles = packs.data
-                        packsSuccess.k(packs.success)
+                        packsSuccess.postValue(packs.success)
                     } else {
                         // A null body also lands here, so the value passed may be null.
-                        errorMessage.k(packs?.error_message)
+                        errorMessage.postValue(packs?.error_message)
                     }
-                } else onErrorCode(packsResponse.a.j.toString())
+                } else onErrorCode(packsResponse.raw().code.toString())
             }
         }
     }
@@ -56,8 +59,8 @@ class OperatorsVM: d0_2() {
      * Exceptions thrown in the launched block become an errorMessage of the form "Exception
      * handled: <message>".
      */
-    private val exceptionHandler = object : a_2(s_2.a_2.g), s_2 {
-        override fun handleException(context: f_2, exception: Throwable) {
+    private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")
         }
     }
@@ -70,11 +73,11 @@ class OperatorsVM: d0_2() {
     }
 
     private fun onError(message: String) {
-        errorMessage.k(message)
+        errorMessage.postValue(message)
     }
 
     private fun onErrorCode(message: String) {
-        errorMessage.k(message)
+        errorMessage.postValue(message)
     }
 
 }

@@ -186,7 +186,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
         binding.closeBtn.setOnClickListener { onBackPressed() }
         // Read once during setup. The payment dialog uses it to decide whether bank and cash need
         // a completed profile first.
-        hasValidAccount = getPrefs().getBoolean("ACCOUNT_VALID", false)
+        hasValidAccount = prefs.getBoolean("ACCOUNT_VALID", false)
     }
 
     private fun goToCompleteProfile() {

@@ -1,29 +1,32 @@
 package com.galvato.plus.ui.activities.payment
 
-import aa.a_2
-import aa.f_2
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import c3.k_2
+import kotlinx.coroutines.CoroutineScope
 
 import com.galvato.plus.models.RechargeByCodeResponse
 import com.galvato.plus.repositories.BaseRepository
 
-import qa.r0_2
-import qa.s_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class PayViewModel: d0_2() {
+class PayViewModel: ViewModel() {
 
     private val loginRepo = BaseRepository()
-    val validationSuccess = r_2<Boolean>()
-    val errorMessage = r_2<String>()
+    val validationSuccess = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
     /**
      * Reading this before a successful validation throws UninitializedPropertyAccessException.
      */
     lateinit var rechargeByCodeResponse: RechargeByCodeResponse
-    var job: r0_2? = null
+    var job: Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -35,39 +38,39 @@ class PayViewModel: d0_2() {
     fun validatePayment(orderMap: Map<String, Int>) {
 
         // validate on the IO dispatcher, then publish the result on the main dispatcher
-        job = a3.d_2.b(k_2.e(qa.d0_2.b.plus(exceptionHandler))) {
+        job = CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
             val paymentResponse = loginRepo.validateOrder(orderMap)
-            a3.d_2.k(ua.k_2.a) {
+            withContext(Dispatchers.Main) {
                 // raw HTTP response reports success
-                if (paymentResponse.a.u) {
+                if (paymentResponse.raw().isSuccessful) {
                     // A successful HTTP response with a null body sends nothing on either
                     // validationSuccess or errorMessage.
-                    if (paymentResponse.b != null) {
-                        if (paymentResponse.b!!.success) {
+                    if (paymentResponse.body() != null) {
+                        if (paymentResponse.body()!!.success) {
                             // Missing data falls back to has_package -1 and an empty end date.
-                            // This is set before validationSuccess.k(true).
+                            // This is set before validationSuccess.postValue(true).
                             rechargeByCodeResponse = RechargeByCodeResponse(
-                                paymentResponse.b!!.data?.has_package ?: -1,
-                                paymentResponse.b!!.data?.subscription_date_end ?: ""
+                                paymentResponse.body()!!.data?.has_package ?: -1,
+                                paymentResponse.body()!!.data?.subscription_date_end ?: ""
                             )
-                            validationSuccess.k(true)
+                            validationSuccess.postValue(true)
                         } else {
-                            validationSuccess.k(false)
+                            validationSuccess.postValue(false)
                         }
                     }
 
-                } else onError(" Error " + paymentResponse.a.j + " : " + paymentResponse.a.i + " ")
+                } else onError(" Error " + paymentResponse.raw().code + " : " + paymentResponse.raw().message + " ")
             }
         }
     }
 
-    private val exceptionHandler = object : a_2(s_2.a_2.g), s_2 {
-        override fun handleException(context: f_2, exception: Throwable) {
+    private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
             onError("Exception handled: ${exception.localizedMessage}")
         }
     }
 
     private fun onError(message: String) {
-        errorMessage.k(message)
+        errorMessage.postValue(message)
     }
 }

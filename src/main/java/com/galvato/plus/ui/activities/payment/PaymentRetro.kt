@@ -1,6 +1,9 @@
 package com.galvato.plus.ui.activities.payment
 
-import lb.z_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object PaymentRetro {
 
@@ -8,13 +11,13 @@ object PaymentRetro {
      * Each call builds a fresh service. Nothing is cached between calls.
      */
     fun getPayServiceInstance(url: String): PayApiService {
-        val gsonBuilder = t7.j_2()
-        gsonBuilder.j = true
-        val gson: t7.i_2 = gsonBuilder.a()
-        val retrofit = z_2.b_2()
-        retrofit.b(url)
-        retrofit.a(mb.a_2.c(gson))
-        return retrofit.c().b(PayApiService::class.java)
+        val gsonBuilder = GsonBuilder()
+        gsonBuilder.setLenient()
+        val gson: Gson = gsonBuilder.create()
+        val retrofit = Retrofit.Builder()
+        retrofit.baseUrl(url)
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson))
+        return retrofit.build().create(PayApiService::class.java)
     }
 
 }

@@ -7,10 +7,11 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.galvato.plus.databinding.ActivityYtplayerBinding
-import f9.e
-import g9.a_2
-import g9.d_2
-import k9.f_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 class YTPlayer : AppCompatActivity() {
 
@@ -35,18 +36,14 @@ class YTPlayer : AppCompatActivity() {
         lifecycle.addObserver(binding.youtubePlayerView)
 
 
-        val optionsBuilder = h9.a_2.a_3()
-        optionsBuilder.a("controls", 0)
-        val options = h9.a_2(optionsBuilder.a)
+        val optionsBuilder = IFramePlayerOptions.Builder()
+        optionsBuilder.controls(0)
+        val options = optionsBuilder.build()
 
 
         val youtubePlayerView = binding.youtubePlayerView
-        // If j is set, this stops with the exception before g is called, and the message names the
-        // setting that must be false.
-        if (youtubePlayerView.j) {
-            throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false")
-        }
-        youtubePlayerView.h.g(listener, true, options)
+        // Throws IllegalStateException unless the view's 'enableAutomaticInitialization' is false.
+        youtubePlayerView.initialize(listener, true, options)
     }
 
 
@@ -55,25 +52,25 @@ class YTPlayer : AppCompatActivity() {
      * Built at construction, before onCreate, so onReady reads url and binding only after onCreate
      * has assigned them.
      */
-    val listener: d_2 = object : a_2() {
+    val listener: YouTubePlayerListener = object : AbstractYouTubePlayerListener() {
 
-        override fun onReady(youTubePlayer: e) {
+        override fun onReady(youTubePlayer: YouTubePlayer) {
             // Local copy taken when onReady runs, after the trimming in onCreate.
             var url = url
-            val playerUiController = f_2(binding.youtubePlayerView, youTubePlayer)
-            playerUiController.n.setShowBufferingProgress(false)
-            playerUiController.f.visibility = View.GONE
-            playerUiController.h.visibility = View.GONE
-            playerUiController.j.visibility = View.GONE
+            val playerUiController = DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer)
+            playerUiController.showBufferingProgress(false)
+            playerUiController.showVideoTitle(false)
+            playerUiController.showMenuButton(false)
+            playerUiController.showYouTubeButton(false)
 
 
 
-            playerUiController.p = View.OnClickListener { view: View ->
+            playerUiController.setFullScreenButtonClickListener { view: View ->
                 toggleFullScreen()
             }
-            binding.youtubePlayerView.setCustomPlayerUi(playerUiController.c)
+            binding.youtubePlayerView.setCustomPlayerUi(playerUiController.rootView)
 
-            youTubePlayer.d(url, 0f);
+            youTubePlayer.loadVideo(url, 0f);
 
 
 

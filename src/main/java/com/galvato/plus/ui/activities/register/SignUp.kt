@@ -132,7 +132,7 @@ class SignUp : BaseActivity() {
     private fun setupUI() {
         // Links the country picker to the number field. Only emptiness of that field is checked in
         // validateData.
-        binding.ccp.setEditText_registeredCarrierNumber(binding.editTextCarrierNumber)
+        binding.ccp.registerCarrierNumberEditText(binding.editTextCarrierNumber)
         binding.edName.setOnFocusChangeListener { view, hasFocus -> onNameFocusChanged(this, view, hasFocus) }
         binding.edMail.setOnFocusChangeListener { view, hasFocus -> onMailFocusChanged(this, view, hasFocus) }
         binding.edPass.setOnFocusChangeListener { view, hasFocus -> onPasswordFocusChanged(this, view, hasFocus) }

@@ -22,6 +22,7 @@ import com.galvato.plus.ui.activities.login.NewLogin
 import com.galvato.plus.ui.activities.payment.Packs
 import com.galvato.plus.ui.activities.player.YTPlayer
 import com.galvato.plus.utilities.NetManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class TvList :BaseActivity(),ItemClick<VideoModel> {
     private lateinit var binding: ActivityTvListBinding
@@ -108,20 +109,20 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
         binding.swipeRefresh.isRefreshing = false
     }
     private fun setUpUI() {
-        val layoutManager = GridLayoutManager(this)
+        val layoutManager = GridLayoutManager(this, 2)
         binding.homeRecycler.layoutManager = layoutManager
         binding.homeRecycler.itemAnimator = DefaultItemAnimator()
         adapter = VideoAdapter(this)
         binding.homeRecycler.adapter = adapter
-        binding.homeRecycler.h(object : RecyclerView.OnScrollListener() {
+        binding.homeRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // isLoading blocks repeat requests from successive scroll callbacks until a page
                 // arrives.
                 if(!isLoading && lastPage> currentPage) {
-                    val firstVisibleItem = layoutManager.x()
-                    val totalItemCount = layoutManager.G()
-                    val visibleItemCount = layoutManager.U0()
+                    val firstVisibleItem = layoutManager.childCount
+                    val totalItemCount = layoutManager.itemCount
+                    val visibleItemCount = layoutManager.findFirstVisibleItemPosition()
                     // Fires within two items of the end, e.g. firstVisibleItem 10 +
                     // visibleItemCount 6 = 16 >= 18 - 2.
                     if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 2)) {
@@ -183,14 +184,14 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
     }
 
     private fun showPaymentProcessing() {
-        val alert = d6.b_2(this)
-        alert.a.i = false
-        alert.a.d = getString(R.string.dear_fan)
-        alert.a.f = getString(R.string.payment_processing)
-        alert.b(getString(R.string.ok)) { dialog: DialogInterface, i: Int ->
+        val alert = MaterialAlertDialogBuilder(this)
+        alert.setCancelable(false)
+        alert.setTitle(getString(R.string.dear_fan))
+        alert.setMessage(getString(R.string.payment_processing))
+        alert.setPositiveButton(getString(R.string.ok)) { dialog: DialogInterface, i: Int ->
             dialog.dismiss()
         }
-        val dialog = alert.a()
+        val dialog = alert.create()
         dialog.show()
     }
 }

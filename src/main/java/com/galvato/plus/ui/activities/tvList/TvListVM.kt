@@ -37,8 +37,8 @@ class TvListVM : ViewModel() {
                 if (response.isSuccessful) {
                     val apiResponse = response.body()
                     // A body with success false posts its error_message, which may be null.
-                    if (apiResponse?.success == true) videos.k(apiResponse.data)
-                    else errorMessage.k(response.body()?.error_message)
+                    if (apiResponse?.success == true) videos.postValue(apiResponse.data)
+                    else errorMessage.postValue(response.body()?.error_message)
                 } else onError(" Error ${response.code()} : ${response.message()} ")
             }
         }
@@ -48,5 +48,5 @@ class TvListVM : ViewModel() {
         super.onCleared()
         job?.cancel()
     }
-    private fun onError(message: String) = errorMessage.k(message)
+    private fun onError(message: String) = errorMessage.postValue(message)
 }

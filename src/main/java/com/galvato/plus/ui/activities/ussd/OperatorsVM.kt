@@ -33,14 +33,14 @@ class OperatorsVM : ViewModel() {
             // LiveData.value must be set on the main thread, so each result is handled inside
             // Main.
             withContext(Dispatchers.Main) {
-                if (response.a.u) {
+                if (response.raw().isSuccessful) {
                     Log.e("getUserInfo Response :", "$response")
-                    Log.e("getUserInfo Response :", "${response.b}")
+                    Log.e("getUserInfo Response :", "${response.body()}")
 
-                    user.value = response.b
+                    user.value = response.body()
                 } else {
 
-                    onError(" Error ${response.a.j} : ${response.a.i} ")
+                    onError(" Error ${response.raw().code} : ${response.raw().message} ")
                 }
             }
         }
@@ -51,19 +51,19 @@ class OperatorsVM : ViewModel() {
             val response = operatorsRepo.generateAccessToken(code)
             withContext(Dispatchers.Main) {
 
-                if (response.a.u) {
+                if (response.raw().isSuccessful) {
                     Log.e("operators Response  :", "$response")
 
-                    // If b is null, the string becomes "null null" and getUserInfo still runs with
+                    // If the body is null, the string becomes "null null" and getUserInfo still runs with
                     // it.
-                    var bearer = "${response.b?.token_type} ${response.b?.access_token}"
+                    var bearer = "${response.body()?.token_type} ${response.body()?.access_token}"
                     // This launches a new coroutine and replaces job, so only that later job is
                     // kept.
                     getUserInfo(bearer)
 
                 } else {
-                    Log.e("onError: ", " Error ${response.a.j} : ${response.a.i}")
-                    onError(" Error ${response.a.j} : ${response.a.i} ")
+                    Log.e("onError: ", " Error ${response.raw().code} : ${response.raw().message}")
+                    onError(" Error ${response.raw().code} : ${response.raw().message} ")
                 }
             }
         }
@@ -74,22 +74,22 @@ class OperatorsVM : ViewModel() {
             val response = operatorsRepo.login(login)
 
             withContext(Dispatchers.Main) {
-                if (response.a.u) {
+                if (response.raw().isSuccessful) {
                     Log.e("login Response result :", "$response")
-                    Log.e("login Response Body   :", "${response.b}")
+                    Log.e("login Response Body   :", "${response.body()}")
 
                     // A null success counts as failure; errorMessage may then receive a null
                     // error_message.
-                    if (response.b?.success == true) {
+                    if (response.body()?.success == true) {
                         // userLogin is set before loginSuccess, so observers reacting to
                         // loginSuccess can read it.
-                        userLogin = response.b?.user
-                        loginSuccess.value = response.b?.success
+                        userLogin = response.body()?.user
+                        loginSuccess.value = response.body()?.success
                     } else {
-                        errorMessage.value = response.b?.error_message
+                        errorMessage.value = response.body()?.error_message
                     }
                 } else {
-                    onError(" Error ${response.a.j} : ${response.a.i} ")
+                    onError(" Error ${response.raw().code} : ${response.raw().message} ")
                 }
             }
         }

@@ -173,7 +173,7 @@ class USSDRegister : BaseActivity() {
 
     private fun setupUI() {
         /* Set registered ccp  number carrier number EditText */
-        binding.ccp.setEditText_registeredCarrierNumber(binding.editTextCarrierNumber)
+        binding.ccp.registerCarrierNumberEditText(binding.editTextCarrierNumber)
 
         /* Set focus changed listeners sate */
         binding.edName.setOnFocusChangeListener { _, hasFocus ->

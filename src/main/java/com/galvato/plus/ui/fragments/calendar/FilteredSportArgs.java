@@ -2,7 +2,7 @@ package com.galvato.plus.ui.fragments.calendar;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
@@ -33,12 +33,12 @@ public class FilteredSportArgs {
         }
     }
 
-    public static FilteredSportArgs fromSavedStateHandle(x_2 handle) {
+    public static FilteredSportArgs fromSavedStateHandle(SavedStateHandle handle) {
         FilteredSportArgs filteredSportArgs = new FilteredSportArgs();
-        // "filter" has no default, so a false result from handle.b() is an error rather than a
+        // "filter" has no default, so a false result from handle.contains("filter") is an error rather than a
         // fallback.
-        if (handle.b()) {
-            filteredSportArgs.arguments.put("filter", (String) handle.c());
+        if (handle.contains("filter")) {
+            filteredSportArgs.arguments.put("filter", (String) handle.get("filter"));
             return filteredSportArgs;
         } else {
             throw new IllegalArgumentException("Required argument \"filter\" is missing and does not have an android:defaultValue");
@@ -84,10 +84,10 @@ public class FilteredSportArgs {
         return bundle;
     }
 
-    public x_2 toSavedStateHandle() {
-        x_2 handle = new x_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle handle = new SavedStateHandle();
         if (this.arguments.containsKey("filter")) {
-            handle.d("filter", (String) this.arguments.get("filter"));
+            handle.set("filter", (String) this.arguments.get("filter"));
         }
         return handle;
     }

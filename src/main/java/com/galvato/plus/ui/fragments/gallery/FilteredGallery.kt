@@ -67,7 +67,7 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 	}
 	
 	private fun uiSetUp() {
-		val galleryLayoutManager = GridLayoutManager(context)
+		val galleryLayoutManager = GridLayoutManager(context, 2)
 		binding.galleryRecycler.layoutManager = galleryLayoutManager
 		binding.galleryRecycler.itemAnimator = DefaultItemAnimator()
 		adapter = GalleryAdapter(this)

@@ -2,7 +2,7 @@ package com.galvato.plus.ui.fragments.gallery;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
@@ -33,12 +33,12 @@ public class FilteredGalleryArgs {
         }
     }
 
-    public static FilteredGalleryArgs fromSavedStateHandle(x_2 handle) {
+    public static FilteredGalleryArgs fromSavedStateHandle(SavedStateHandle handle) {
         FilteredGalleryArgs filteredGalleryArgs = new FilteredGalleryArgs();
-        // "filter" has no default, so a false result from handle.b() is an error rather than a
+        // "filter" has no default, so a false result from handle.contains("filter") is an error rather than a
         // fallback.
-        if (handle.b()) {
-            filteredGalleryArgs.arguments.put("filter", (String) handle.c());
+        if (handle.contains("filter")) {
+            filteredGalleryArgs.arguments.put("filter", (String) handle.get("filter"));
             return filteredGalleryArgs;
         } else {
             throw new IllegalArgumentException("Required argument \"filter\" is missing and does not have an android:defaultValue");
@@ -84,10 +84,10 @@ public class FilteredGalleryArgs {
         return bundle;
     }
 
-    public x_2 toSavedStateHandle() {
-        x_2 handle = new x_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle handle = new SavedStateHandle();
         if (this.arguments.containsKey("filter")) {
-            handle.d("filter", (String) this.arguments.get("filter"));
+            handle.set("filter", (String) this.arguments.get("filter"));
         }
         return handle;
     }

@@ -33,7 +33,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
     private var recyclerEnabled = true
 
     private fun uiSetUp() {
-        val layoutManager = GridLayoutManager(context)
+        val layoutManager = GridLayoutManager(context, 2)
         binding.galleryRecycler.layoutManager  = layoutManager
          binding.galleryRecycler.itemAnimator  = DefaultItemAnimator()
         adapter = GalleryAdapter(this)

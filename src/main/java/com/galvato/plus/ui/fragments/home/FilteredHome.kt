@@ -25,8 +25,6 @@ import com.galvato.plus.ui.activities.details.Details
 import com.galvato.plus.ui.activities.main.MainActivity
 import com.galvato.plus.utilities.NetManager
 
-import ha.s_2
-
 class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemClick<Article> {
     private lateinit var binding: FragmentFilteredHomeBinding
     private lateinit var viewModel: HomeViewModel
@@ -71,7 +69,7 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
                     binding.noFav.visibility = View.VISIBLE
                 } else {
                     binding.noFav.visibility = View.GONE
-                    adapter.addFirstPage(s_2.b(currentPageArticles))
+                    adapter.addFirstPage(currentPageArticles.toMutableList())
                 }
             } else {
                 adapter.addNewArticles(currentPageArticles)

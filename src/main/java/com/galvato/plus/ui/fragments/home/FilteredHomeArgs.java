@@ -2,7 +2,7 @@ package com.galvato.plus.ui.fragments.home;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
@@ -33,11 +33,11 @@ public class FilteredHomeArgs {
         }
     }
 
-    public static FilteredHomeArgs fromSavedStateHandle(x_2 handle) {
+    public static FilteredHomeArgs fromSavedStateHandle(SavedStateHandle handle) {
         FilteredHomeArgs filteredHomeArgs = new FilteredHomeArgs();
-        // "filter" has no default, so a false result from handle.b() is an error.
-        if (handle.b()) {
-            filteredHomeArgs.arguments.put("filter", (String) handle.c());
+        // "filter" has no default, so a false result from handle.contains("filter") is an error.
+        if (handle.contains("filter")) {
+            filteredHomeArgs.arguments.put("filter", (String) handle.get("filter"));
             return filteredHomeArgs;
         } else {
             throw new IllegalArgumentException("Required argument \"filter\" is missing and does not have an android:defaultValue");
@@ -83,10 +83,10 @@ public class FilteredHomeArgs {
         return bundle;
     }
 
-    public x_2 toSavedStateHandle() {
-        x_2 handle = new x_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle handle = new SavedStateHandle();
         if (this.arguments.containsKey("filter")) {
-            handle.d("filter", (String) this.arguments.get("filter"));
+            handle.set("filter", (String) this.arguments.get("filter"));
         }
         return handle;
     }

@@ -194,7 +194,7 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
                     // compares against.
                     App.homeChargedPages = home.currentPage
 
-                    home.viewModel.articlesPage.j(false)
+                    home.viewModel.articlesPage.value = false
 
                 }
             }

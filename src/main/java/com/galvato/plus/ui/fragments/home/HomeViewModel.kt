@@ -24,7 +24,7 @@ class HomeViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
 
     var articlesPage = MutableLiveData<Boolean>()
-    var articles: ArrayList<Article> = arrayListOf()
+    var articles: List<Article> = arrayListOf()
     var lastPage = 0
     var lastFilteredPage = 0
 

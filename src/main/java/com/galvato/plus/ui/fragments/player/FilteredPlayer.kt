@@ -117,7 +117,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
 
-    private fun prepareAudioStreamUri(audioUrl: String): Uri {
+    private fun prepareAudioStreamUri(audioUrl: String?): Uri {
         return Uri.parse(audioUrl)
 
     }
@@ -427,7 +427,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
         Log.e("Media Player :", "Audio started playing...")
     }
 
-    private fun setPodImage(url: String) {
+    private fun setPodImage(url: String?) {
         Glide.with(binding.podImage)
             .load(url)
             .dontAnimate()

@@ -1,7 +1,5 @@
 package com.galvato.plus.ui.fragments.player;
 
-import util.StringBuilders;
-
 import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -39,8 +37,8 @@ public class FilteredPlayerArgs {
 
     public static FilteredPlayerArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         FilteredPlayerArgs args = new FilteredPlayerArgs();
-        if (savedStateHandle.b()) {
-            String filter = (String) savedStateHandle.c();
+        if (savedStateHandle.contains("filter")) {
+            String filter = (String) savedStateHandle.get("filter");
             args.arguments.put("filter", filter);
             return args;
         }
@@ -97,13 +95,13 @@ public class FilteredPlayerArgs {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("filter")) {
             String filter = (String)this.arguments.get("filter");
-            savedStateHandle.d("filter", filter);
+            savedStateHandle.set("filter", filter);
         }
         return savedStateHandle;
     }
 
     public String toString() {
-        StringBuilder stringBuilder = StringBuilders.of("FilteredPlayerArgs{filter=");
+        StringBuilder stringBuilder = new StringBuilder("FilteredPlayerArgs{filter=");
         stringBuilder.append(this.getFilter());
         stringBuilder.append("}");
         return stringBuilder.toString();

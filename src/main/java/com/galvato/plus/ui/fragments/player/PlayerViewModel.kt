@@ -52,7 +52,7 @@ class PlayerViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    onError(" Error " + response1.code() + " : " + response1.message() + " ")
+                    onError(" Error " + response1.code + " : " + response1.message + " ")
                 }
             }
         }
@@ -78,7 +78,7 @@ class PlayerViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    onError(" Error " + response1.code() + " : " + response1.message() + " ")
+                    onError(" Error " + response1.code + " : " + response1.message + " ")
                 }
             }
         }

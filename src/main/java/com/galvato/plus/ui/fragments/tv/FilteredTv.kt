@@ -73,7 +73,7 @@ class FilteredTv : Fragment(),
             viewModel.loadFilteredTv(currentPage, sport.toString())
         }
 
-        viewModel.tvSuccess.e(viewLifecycleOwner, { success ->
+        viewModel.tvSuccess.observe(viewLifecycleOwner, { success ->
             if (success == true) {
                 val list = viewModel.tvPage
                 // Page 1 fills the list or shows the empty view when it has no rows; later pages
@@ -93,11 +93,11 @@ class FilteredTv : Fragment(),
                 isLoading = false
                 binding.progress.visibility = View.INVISIBLE
                 // Runs after the page is applied; only a true value is handled above.
-                viewModel.tvSuccess.j(false)
+                viewModel.tvSuccess.value = false
             }
         })
 
-        viewModel.errorMessage.e(viewLifecycleOwner, { errorMessage ->
+        viewModel.errorMessage.observe(viewLifecycleOwner, { errorMessage ->
             binding.progress.visibility = View.INVISIBLE
             when {
                 // Checked first, so a message holding both "401" and another code leads to logout.

@@ -352,7 +352,7 @@ class OperatorConnect : AppCompatActivity() {
             if (it == true) {
                 // The package flag is set in App for this process and in HAS_PACK so it survives
                 // restarts.
-                App.setHasPackage(1)
+                App.hasPackage = 1
                 val editor = prefs.edit()
                 editor.putInt("HAS_PACK", 1)
                 editor.apply()

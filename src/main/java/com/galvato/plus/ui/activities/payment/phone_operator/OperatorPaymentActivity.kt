@@ -234,7 +234,7 @@ class OperatorPaymentActivity : AppCompatActivity() {
             if (it == true) {
                 // The package flag is set in App and persisted as HAS_PACK=1 so it survives a
                 // restart.
-                App.setHasPackage(1)
+                App.hasPackage = 1
                 val editor = prefs.edit()
                 editor.putInt("HAS_PACK", 1)
                 editor.apply()

@@ -1,0 +1,69 @@
+package com.galvato.plus
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import android.provider.Settings
+import com.galvato.plus.api.RetroClass
+import com.galvato.plus.models.UserRegister
+import com.facebook.internal.FacebookInitProvider
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+import java.time.Duration
+
+/** What the tests share: the local API server, the main looper's clock, the app's saved session. */
+object TestSupport {
+
+    /** Started before the app's RetroClass is first used, so the app talks to it. */
+    val baseUrl: String = ApiServer.start()
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * A device as the app finds it: the local server up, an ANDROID_ID set, and the manifest's Facebook init provider
+     * created as Android does at process start (Robolectric does neither by itself).
+     */
+    fun device() {
+        baseUrl
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "${app.packageName}.FacebookInitProvider")
+    }
+
+    fun prefs(): SharedPreferences = app.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
+
+    /** Runs the main looper and its clock until [done] holds; the app's IO coroutines run on real threads meanwhile. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** The next activity the app asked for, waiting up to [timeoutMs]. */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent? {
+        var next: Intent? = null
+        idleUntil(timeoutMs) { next = shadowOf(app).nextStartedActivity; next != null }
+        return next
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    /** Registers an account on the server through the app's own ApiService; returns "<token_type> <access_token>". */
+    fun registeredToken(email: String, password: String = "secret1"): String = runBlocking {
+        val user = RetroClass.apiService.register(
+            UserRegister("Sami", email, password, "20123456", "Tunisia", 0, false, "device|TEST", "push", "2.8")
+        ).body()!!.user!!
+        "${user.tokenType} ${user.accessToken}"
+    }
+}
