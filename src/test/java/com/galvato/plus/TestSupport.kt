@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import com.galvato.plus.api.RetroClass
 import com.galvato.plus.models.UserRegister
+import com.galvato.plus.repositories.App
 import com.facebook.internal.FacebookInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -65,5 +66,30 @@ object TestSupport {
             UserRegister("Sami", email, password, "20123456", "Tunisia", 0, false, "device|TEST", "push", "2.8")
         ).body()!!.user!!
         "${user.tokenType} ${user.accessToken}"
+    }
+
+    /** A session saved as the app's login saves it (CONNECTED, ACCESS_TOKEN), for a new account; returns the token. */
+    fun signedIn(email: String): String {
+        val token = registeredToken(email)
+        prefs().edit().putBoolean("CONNECTED", true).putString("ACCESS_TOKEN", token).commit()
+        App.userToken = token
+        return token
+    }
+
+    /**
+     * Buys pack 1 for the signed-in account with a recharge code, through the billing stand-in set to paid for this
+     * call alone (only test code may do that), and saves the pack state as the app's payment screens do.
+     */
+    fun buyPack() {
+        ApiServer.paid = true
+        val pack = try {
+            runBlocking { RetroClass.apiService.validateRechargeCode(mapOf("code" to "TEST-CARD", "subscription_id" to "1")) }
+                .body()!!.data!!
+        } finally {
+            ApiServer.paid = false
+        }
+        prefs().edit().putInt("HAS_PACK", pack.has_package).putString("PACK_END", pack.subscription_date_end).commit()
+        App.hasPackage = pack.has_package
+        App.packageDateEnd = pack.subscription_date_end
     }
 }
