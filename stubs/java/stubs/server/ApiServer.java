@@ -52,6 +52,9 @@ public final class ApiServer {
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Map<String, String> phoneRequests = new HashMap<>();
     private final Map<String, Boolean> operatorCodes = new HashMap<>();
+    private final Map<String, Boolean> operatorTokens = new HashMap<>();
+    private final Map<String, JsonObject> operatorOtps = new HashMap<>();
+    private final Map<String, JsonObject> operatorSubscribers = new HashMap<>();
     private int nextOrderId = 1;
     private String base;
 
@@ -138,6 +141,7 @@ public final class ApiServer {
         if (parts.length == 5 && path.startsWith("api/v1/payments/") && parts[4].equals("check") && method.equals("GET"))
             return paymentCheck(parts[3], auth);
         if (path.equals("ekliktic/landing") && method.equals("GET")) return operatorLanding();
+        if (parts[0].equals("operator") && method.equals("POST")) return operatorApi(path.substring(9), body, auth);
 
         String key = method + " " + path;
         switch (key) {
@@ -388,6 +392,7 @@ public final class ApiServer {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonObject c : all("video_categories"))
             if (intOf(c.get("category_id"), 0) == id) for (JsonElement v : c.getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
+        if (videos.isEmpty()) return json(404, envelope(false, "Aucune vidéo dans cette catégorie", null));
         JsonObject d = new JsonObject();
         d.addProperty("totalPages", pages(videos.size(), size));
         d.add("videos", slice(videos, intOf(b.get("page"), 1), size));
@@ -403,7 +408,7 @@ public final class ApiServer {
         return ok(d);
     }
 
-    /** Page 1, 2 ... walk forward through upcoming matches; page -1, -2 ... walk back through played ones. */
+    /** Page 1, 2 ... walk forward through upcoming matches; page -1, -2 ... walk back through played ones, newest first. */
     private Reply calendar(Map<String, String> q) {
         List<JsonObject> list = filtered("matches", q);
         List<JsonObject> ahead = upcoming(list);
@@ -411,14 +416,7 @@ public final class ApiServer {
         past.removeAll(ahead);
         past.sort(Comparator.comparing(ApiServer::kickOff).reversed());
         int page = intOf(q.get("page"), 1), size = pageSize("calendar");
-        JsonArray calendars;
-        if (page < 0) {
-            calendars = new JsonArray();
-            JsonArray back = slice(past, -page, size);
-            for (int i = back.size() - 1; i >= 0; i--) calendars.add(back.get(i));
-        } else {
-            calendars = slice(ahead, page, size);
-        }
+        JsonArray calendars = page < 0 ? slice(past, -page, size) : slice(ahead, page, size);
         JsonObject d = new JsonObject();
         d.addProperty("totalPages", Math.max(pages(ahead.size(), size), pages(past.size(), size)));
         d.add("calendars", calendars);
@@ -582,6 +580,73 @@ public final class ApiServer {
         Account a = newAccount(fields);
         if (paid) activate(a, sub);
         return loginAnswer(true, "", a);
+    }
+
+    // ------------------------------------------------------------------ operator billing API (prefix "operator/", UNPAID unless code sets `paid`)
+
+    private Reply operatorApi(String route, JsonObject b, String auth) {
+        if (route.equals("oauth/token")) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            operatorTokens.put(token, true);
+            JsonObject o = obj("access_token", token);
+            o.addProperty("id_token", UUID.randomUUID().toString().replace("-", ""));
+            o.addProperty("token_type", "Bearer");
+            o.addProperty("expires_in", 3600);
+            return json(200, o);
+        }
+        String msisdn = str(b, "msisdn");
+        if (route.equals("subscribers/check")) {
+            if (!msisdn.matches("\\d{8,}")) return ok(false, "Numéro de téléphone invalide", null);
+            for (JsonObject s : operatorSubscribers.values())
+                if (str(s, "msisdn").equals(msisdn)) return ok(false, "Numéro déjà abonné", null);
+            return ok(true, "", null);
+        }
+        if (route.equals("orders")) {
+            JsonObject s = operatorSubscribers.get(str(b, "subscriber_id"));
+            JsonObject sub = subscription(intOf(b.get("subscription_id"), -1));
+            if (s == null || sub == null || !str(sub, "subscription_ref").equals(str(s, "offre_id"))
+                    || !sub.getAsJsonArray("available_operator").contains(b.get("operator_id")))
+                return ok(false, "Abonnement opérateur introuvable", null);
+            return ok(obj("subscriber_id", str(s, "id")));
+        }
+        if (!route.equals("subscriptions/otp") && !route.equals("subscriptions/confirm"))
+            return json(404, envelope(false, "Not found", null));
+        if (auth == null || !operatorTokens.containsKey(tokenOf(auth))) return json(401, envelope(false, "Unauthorized", null));
+        String offre = str(b, "offreid");
+        if (route.equals("subscriptions/otp")) {
+            JsonObject o = new JsonObject();
+            o.add("code", null);
+            o.add("expire", null);
+            for (JsonObject s : all("subscriptions"))
+                if (str(s, "subscription_ref").equals(offre) && s.getAsJsonArray("available_operator").size() > 0
+                        && msisdn.matches("\\d{8,}")) {
+                    String code = UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+                    JsonObject request = obj("msisdn", msisdn);
+                    request.addProperty("offreid", offre);
+                    operatorOtps.put(code, request);
+                    o.addProperty("code", code);
+                    o.addProperty("expire", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            .format(new Date(System.currentTimeMillis() + 300_000)));
+                }
+            return json(o.get("code").isJsonNull() ? 400 : 200, o);
+        }
+        JsonObject otp = operatorOtps.get(str(b, "code"));
+        JsonObject o = obj("confirm", "KO");
+        o.add("user", null);
+        if (!paid || otp == null || !str(otp, "msisdn").equals(msisdn) || !str(otp, "offreid").equals(offre)
+                || !str(b, "pin").matches("\\d{4}"))
+            return json(200, o);
+        operatorOtps.remove(str(b, "code"));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonObject user = obj("id", "SUB" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
+        user.addProperty("msisdn", msisdn);
+        user.addProperty("offre_id", offre);
+        user.addProperty("subscription_date", day);
+        user.addProperty("status", 1);
+        operatorSubscribers.put(str(user, "id"), user);
+        o.addProperty("confirm", "OK");
+        o.add("user", user);
+        return json(200, o);
     }
 
     private JsonObject activate(Account a, JsonObject sub) {

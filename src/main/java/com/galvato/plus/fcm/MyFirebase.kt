@@ -50,6 +50,7 @@ class MyFirebase : FirebaseMessagingService() {
                 path = remoteMessage.data["image"].toString()
                 prepareBigStyleNotification(remoteMessage.data)
             } else {
+                path = ""
                 prepareNotification(remoteMessage.data,null)
             }
 
@@ -175,8 +176,7 @@ class MyFirebase : FirebaseMessagingService() {
                 App.packageDateEnd = (map["subscription_date_end"] ?: "")
                 val sesPref: SharedPreferences = applicationContext.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
                 val mySharedPrefEditor: SharedPreferences.Editor = sesPref.edit()
-                // HAS_PACK is stored as 1 whatever has_package holds.
-                mySharedPrefEditor.putInt("HAS_PACK", 1)
+                mySharedPrefEditor.putInt("HAS_PACK", App.hasPackage)
                 mySharedPrefEditor.putString("PACK_END", App.packageDateEnd)
                 mySharedPrefEditor.apply()
                 mySharedPrefEditor.apply()

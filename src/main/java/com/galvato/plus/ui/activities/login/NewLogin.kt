@@ -313,7 +313,7 @@ class NewLogin : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        CoroutineScope(Dispatchers.IO).launch {
+        run {
                 userRegister = UserRegister(
                     "",
                     "",

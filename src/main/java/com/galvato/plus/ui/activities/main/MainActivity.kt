@@ -304,6 +304,8 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A new task (a new login) starts on the home tab: the tab checked by an earlier MainActivity is not this one's.
+        if (savedInstanceState == null) lastCheckedMenu = 0
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavigationBar()

@@ -230,6 +230,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
         if (success) {
             App.hasPackage = viewModel.rechargeByCodeResponse.has_package
             App.packageDateEnd = viewModel.rechargeByCodeResponse.subscription_date_end
+            prefs.edit().putInt("HAS_PACK", App.hasPackage).putString("PACK_END", App.packageDateEnd).apply()
         }
     }
 
@@ -383,6 +384,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
                 }
                 cashMethodBtn.setOnClickListener {
                     if (!hasValidAccount) {
+                        dialog.dismiss()
                         recyclerEnabled = true
                         goToCompleteProfile()
                     } else {

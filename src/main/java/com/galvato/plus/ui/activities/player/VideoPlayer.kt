@@ -34,7 +34,7 @@ class VideoPlayer : AppCompatActivity() {
         url = intent.getStringExtra("url").toString()
 
 
-        val uri = Uri.parse(videoUrl)
+        val uri = Uri.parse(url)
 
         binding!!.videoView.setVideoURI(uri)
 

@@ -17,7 +17,7 @@ class OperatorsDeepLink : AppCompatActivity() {
             val data = intent?.data
             // path segments of the link
             val path = data?.pathSegments
-            if (path != null && path.isNotEmpty()) {
+            if (path != null && path.size > 1) {
                 val firstParam: String = path[0]
                 val secondParam: String = path[1]
                 Log.e("DeepLink https :", "$firstParam / $secondParam")

@@ -42,19 +42,19 @@ class USSDRegister : BaseActivity() {
         setContentView(binding.root)
         prefs = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
 
-        // getStringExtra returns null for a missing extra, and toString() turns that into the text
-        // "null" rather than an empty string.
-        offerID = intent.getStringExtra("offerID").toString()
-        phoneNum = intent.getStringExtra("phone").toString()
-        subscriberID = intent.getStringExtra("id").toString()
+        // A missing extra (Packs passes none) gives an empty string; offerID is put as an Int.
+        offerID = intent.extras?.get("offerID")?.toString() ?: ""
+        phoneNum = intent.getStringExtra("phone") ?: ""
+        subscriberID = intent.getStringExtra("id") ?: ""
 
+        viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(USSDRegisterVM::class.java)
+        observeEvents()
     }
 
     override fun onResume() {
         super.onResume()
 
         setupUI()
-        observeEvents()
     }
 
     override fun onStart() {
@@ -83,8 +83,6 @@ class USSDRegister : BaseActivity() {
             userRegister.udid = prefs.getString("UUID", "").toString()
 
         }
-
-        viewModel = ViewModelProvider(this, defaultViewModelProviderFactory).get(USSDRegisterVM::class.java)
 
     }
 

@@ -54,6 +54,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             viewModel.loadCalendar(currentPage, sport.toString())
         }
 
+        viewModel.sportSuccess.value = false
         // These observers are tied to viewLifecycleOwner, so they stop delivering once the view is
         // destroyed. They are registered even when the first load was skipped offline.
         viewModel.sportSuccess.observe(viewLifecycleOwner, Observer {

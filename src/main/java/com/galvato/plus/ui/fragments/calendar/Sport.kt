@@ -122,6 +122,7 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             viewModel.loadCalendar(currentPage, "")
         }
 
+        viewModel.sportSuccess.value = false
         viewModel.sportSuccess.observe(viewLifecycleOwner) {
             if (it == true) {
                 val it1 = viewModel.articles ?: return@observe

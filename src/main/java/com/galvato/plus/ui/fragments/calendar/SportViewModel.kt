@@ -49,7 +49,7 @@ class SportViewModel : ViewModel() {
                         articles = response.body()?.data
                         currentPage = pageNo
                         Log.e("loadCalendar size: ", "$currentPage ${articles?.calendars?.size}")
-                        sportSuccess.postValue(response.body()?.success)
+                        sportSuccess.value = response.body()?.success
 
                     } else {
                         errorMessage.postValue(response.body()?.error_message)

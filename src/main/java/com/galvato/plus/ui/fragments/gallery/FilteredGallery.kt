@@ -152,8 +152,6 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 	}
 	
 	private fun handleErrorMessage(message: String?) {
-		Toast.makeText(activity, message.toString(), Toast.LENGTH_SHORT)
-			.show()
 		Log.e("GErrorMessage Observe :", message.toString())
 		binding.progress.visibility = View.INVISIBLE
 		// Throws if the error message is null.

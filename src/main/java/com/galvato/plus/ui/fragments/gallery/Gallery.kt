@@ -132,6 +132,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
     }
 
     private fun errorMessage(error: String) {
+        if (error.isEmpty()) return
         binding.progress.visibility = View.INVISIBLE
         // A 401 response ends the session.
         if (error.contains("401")) {

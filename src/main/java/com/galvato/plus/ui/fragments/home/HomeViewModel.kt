@@ -111,7 +111,7 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
     private fun onErrorCode(message: String) {

@@ -42,6 +42,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
 
     lateinit var binding: FragmentPlayerBinding
     var mediaPlayer = MediaPlayer()
+    init { pauseTime = 0 }
     private var lastPage: Int = 0
     private var isLoading = false
     private var currentPage = 1
@@ -180,13 +181,13 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
                 val pods = viewModel.pods
                 // This will be the flow of the first page(page 1) only.
                 if (currentPage == 1) {
+                    adapter.addFirstPodsPage(pods)
                     if (pods.isNotEmpty()) {
                         livePod = pods[0]
                         initUI()
                         liveIndex = adapter.getPodIndex(livePod)
                         Log.e("setUpEvents: ", "liveIndex : " + liveIndex)
                     }
-                    adapter.addFirstPodsPage(pods)
                 } else {
                     adapter.addPods(pods)
                 }
@@ -387,6 +388,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
      */
     private fun playAudio(pod: Pod) {
         mediaPlayer = MediaPlayer()
+        pauseTime = 0
         mediaPlayer.setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -559,8 +561,8 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
     /**
-     * Companion values are shared by all instances and outlive the fragment, so the last index and
-     * pause position persist across recreation.
+     * Companion values are shared by all instances and outlive the fragment, so the last index
+     * persists across recreation; a new FilteredPlayer and playAudio clear the pause position.
      */
     companion object {
         var pauseTime = 0

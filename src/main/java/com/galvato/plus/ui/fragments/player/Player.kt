@@ -44,6 +44,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
 
     // Media player
     var mediaPlayer = MediaPlayer()
+    init { pauseTime = 0 }
     /**
      * Runs on the main looper because each update writes to views.
      */
@@ -112,7 +113,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
                     null
                 )
             )
-            // pauseTime lives in the companion, so it outlives this fragment. A non-zero value
+            // pauseTime lives in the companion; a new Player and playAudio clear it. A non-zero value
             // makes pauseOrResume resume instead of starting anew.
             pauseTime = mediaPlayer.currentPosition
         }
@@ -330,6 +331,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
      */
     private fun playAudio(pod: Pod) {
         mediaPlayer = MediaPlayer()
+        pauseTime = 0
         mediaPlayer.setAudioAttributes(
             AudioAttributes.Builder().setContentType(
                 AudioAttributes.CONTENT_TYPE_MUSIC
@@ -392,12 +394,12 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
             // Page 1 replaces the list and picks the first pod as live. Later pages append.
             if (currentPage == 1) {
                 /** First page */
+                adapter.addFirstPodsPage(podcasts)
                 if (podcasts.isNotEmpty()) {
                     livePod = podcasts[0]
                     initUI()
                     liveIndex = adapter.getPodIndex(livePod)
                 }
-                adapter.addFirstPodsPage(podcasts)
             } else {
                 adapter.addPods(podcasts)
             }

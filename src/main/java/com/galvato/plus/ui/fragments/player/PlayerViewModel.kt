@@ -90,6 +90,6 @@ class PlayerViewModel : ViewModel() {
     }
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 }

@@ -92,7 +92,7 @@ class TvViewModel : ViewModel() {
     }
 
     fun onError(error: String) {
-        errorMessage.value = error
+        errorMessage.postValue(error)
     }
 
     fun onErrorCode(error: String) {

@@ -1,0 +1,257 @@
+package com.galvato.plus
+
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.galvato.plus.TestSupport.app
+import com.galvato.plus.TestSupport.idleUntil
+import com.galvato.plus.TestSupport.nextStarted
+import com.galvato.plus.TestSupport.prefs
+import com.galvato.plus.repositories.App
+import com.galvato.plus.ui.activities.main.MainActivity
+import com.galvato.plus.ui.activities.payment.Packs
+import com.galvato.plus.ui.fragments.player.FilteredPlayer
+import com.galvato.plus.ui.fragments.player.Player
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.slider.Slider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PodcastTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @Before
+    fun device() {
+        TestSupport.device()
+        prefs().edit().putString("LANG", "fr").commit()
+        App.hasPackage = 0
+        App.userToken = ""
+        Player.pauseTime = 0
+        Player.liveIndex = 0
+        FilteredPlayer.pauseTime = 0
+        FilteredPlayer.liveIndex = 0
+        // The seed's episodes, with their seed durations (the shadow player "plays" what a test registers).
+        mapOf(1 to "24:10", 2 to "31:45", 3 to "18:02", 4 to "20:30", 5 to "42:00").forEach { (id, length) ->
+            val (m, s) = length.split(":").map { it.toInt() }
+            ShadowMediaPlayer.addMediaInfo(
+                DataSource.toDataSource("https://cdn.example/podcasts/$id.mp3"),
+                ShadowMediaPlayer.MediaInfo((m * 60 + s) * 1000, 0)
+            )
+        }
+    }
+
+    private val screen: Fragment
+        get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+    private fun <T : View> v(id: Int): T = screen.requireView().findViewById(id)
+    private fun title() = v<TextView>(R.id.pod_title).text.toString()
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private val player: MediaPlayer get() = (screen as? Player)?.mediaPlayer ?: (screen as FilteredPlayer).mediaPlayer
+    private fun state() = shadowOf(player).state
+    private fun playing() = listOf(1, 2, 3, 4, 5).map { "$it.mp3" }
+        .firstOrNull { shadowOf(player).dataSource == DataSource.toDataSource("https://cdn.example/podcasts/$it") }
+    private fun click(id: Int) = v<View>(id).performClick().also { idle(0) }
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Signs in (with [pack] saved as HAS_PACK), starts the app's MainActivity afresh and opens the podcast tab. */
+    private fun openPodcasts(email: String, pack: Int = 0) {
+        App.podsCache.clear()
+        App.podsChargedPages = 0
+        TestSupport.signedIn(email)
+        if (pack == 1) TestSupport.buyPack() else prefs().edit().putInt("HAS_PACK", pack).commit()
+        MainActivity.lastCheckedMenu = 0 // MainActivity's tab memory outlives its instances
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.podcast
+        assertTrue(idleUntil { screen is Player && screen.view != null && title().isNotEmpty() })
+    }
+
+
+    private fun loadSecondPage() {
+        v<NestedScrollView>(R.id.nested).scrollTo(0, 100_000)
+        assertTrue(idleUntil { text(R.id.play_list_count) == "5 épisodes" })
+    }
+
+    private fun assertNear(expected: Int, actual: Int) = assertEquals(expected.toDouble(), actual.toDouble(), 500.0)
+    private fun assertStarted(cls: Class<*>) = assertEquals(cls.name, nextStarted()!!.component!!.className)
+
+    @Test
+    fun podcastTabShowsCurrentEpisodeAndPagesThePlaylistOnScroll() {
+        openPodcasts("pod.list@mail.example")
+        assertEquals("Le grand entretien", title())
+        assertEquals("3 épisodes", text(R.id.play_list_count))
+        loadSecondPage()
+        assertEquals(listOf(5, 4, 3, 2, 1), App.podsCache.map { it.id })
+        assertEquals(5, v<RecyclerView>(R.id.play_list_recycler).adapter!!.itemCount)
+    }
+
+    @Test
+    fun playAndPauseTheCurrentEpisode() {
+        openPodcasts("pod.play@mail.example", pack = 1)
+        click(R.id.playOrPause)
+        assertEquals(State.STARTED, state())
+        assertEquals("5.mp3", playing())
+        assertEquals("42:00", text(R.id.duration))
+        click(R.id.playOrPause)
+        assertEquals(State.PAUSED, state())
+    }
+
+    @Test
+    fun paidEpisodeOpensPacksWithoutPackAndTheDialogWhilePending() {
+        openPodcasts("pod.paid@mail.example")
+        click(R.id.playOrPause)
+        assertStarted(Packs::class.java)
+        main.finish()
+        openPodcasts("pod.pending@mail.example", pack = 2)
+        click(R.id.playOrPause)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(State.IDLE, state())
+    }
+
+    @Test
+    fun nextAndPreviousStepThroughThePlaylist() {
+        openPodcasts("pod.next@mail.example")
+        click(R.id.next)
+        assertEquals("Volley : les coulisses", title())
+        assertEquals("4.mp3", playing())
+        click(R.id.next)
+        assertEquals("3.mp3", playing())
+        click(R.id.prev)
+        assertEquals("4.mp3", playing())
+        idle(5_000)
+        click(R.id.playOrPause)
+        click(R.id.next)
+        idle(20 * 60_000 + 30_000) // episode 3 plays to its end
+        click(R.id.playOrPause)
+        assertEquals(State.STARTED, state())
+        assertNear(0, player.currentPosition)
+    }
+
+    @Test
+    fun nextToPaidEpisodeOpensPacksWithoutPackAndTheDialogWhilePending() {
+        openPodcasts("pod.nextpaid@mail.example")
+        loadSecondPage()
+        repeat(3) { click(R.id.next) }
+        assertStarted(Packs::class.java)
+        assertEquals("Handball, la voie du titre", title())
+        main.finish()
+        openPodcasts("pod.nextpending@mail.example", pack = 2)
+        loadSecondPage()
+        repeat(3) { click(R.id.next) }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("3.mp3", playing())
+    }
+
+    @Test
+    fun tenSecondSkipsWithTheirIconsSwappedInArabic() {
+        prefs().edit().putString("LANG", "ar").commit()
+        openPodcasts("pod.skip@mail.example", pack = 1)
+        assertEquals(R.drawable.ic_forward10, shadowOf(v<ImageView>(R.id.rollback).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_replay10, shadowOf(v<ImageView>(R.id.forward).drawable).createdFromResId)
+        click(R.id.playOrPause)
+        idle(25_000)
+        click(R.id.rollback)
+        assertNear(15_000, player.currentPosition)
+        click(R.id.forward)
+        assertNear(25_000, player.currentPosition)
+    }
+
+    @Test
+    fun sliderFollowsTheSoundInMinutesAndSeeksOnRelease() {
+        openPodcasts("pod.seek@mail.example", pack = 1)
+        click(R.id.playOrPause)
+        idle(65_500)
+        assertEquals("01:05", text(R.id.live_time))
+        assertNear(65_000, v<Slider>(R.id.seekbar).value.toInt())
+        val slider = v<Slider>(R.id.seekbar)
+        val x = slider.width / 2f
+        val t = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+        idle(0)
+        assertEquals(slider.value.toInt(), player.currentPosition)
+        assertTrue(player.currentPosition > 600_000)
+        assertEquals(State.STARTED, state())
+    }
+
+    @Test
+    fun pickingAnEpisodeInThePlaylistPlaysIt() {
+        openPodcasts("pod.pick@mail.example")
+        val list = v<RecyclerView>(R.id.play_list_recycler)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        assertEquals("Handball, la voie du titre", title())
+        assertEquals("3.mp3", playing())
+        click(R.id.prev)
+        assertEquals("4.mp3", playing())
+    }
+
+    @Test
+    fun leavingPausesAndDestroyingReleasesThenPlayStartsAgain() {
+        openPodcasts("pod.leave@mail.example", pack = 1)
+        click(R.id.playOrPause)
+        idle(5_000)
+        val first = player
+        controller.pause()
+        assertEquals(State.PAUSED, shadowOf(first).state)
+        controller.resume()
+        main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.home
+        idle(1_000)
+        assertEquals(State.END, shadowOf(first).state)
+        main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.podcast
+        assertTrue(idleUntil { screen is Player && screen.view != null && title().isNotEmpty() })
+        click(R.id.playOrPause)
+        assertEquals(State.STARTED, state())
+        assertNear(0, player.currentPosition)
+    }
+
+    @Test
+    fun aFailedRequestShowsTheEmptyState() {
+        openPodcasts("pod.fail@mail.example")
+        main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.home
+        idle(1_000)
+        App.podsCache.clear()
+        App.userToken = "Bearer \n" // OkHttp refuses the header: the request fails before reaching the server
+        main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.podcast
+        assertTrue(idleUntil { screen is Player && v<View>(R.id.no_items).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun filteredPlayerListsTheSportsEpisodesWithTheSameControls() {
+        openPodcasts("pod.sport@mail.example", pack = 1)
+        main.findViewById<View>(R.id.foot_btn).performClick()
+        main.findViewById<View>(R.id.chip_pods).performClick()
+        assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title().isNotEmpty() })
+        assertEquals("3 épisodes", text(R.id.play_list_count))
+        assertEquals("Le grand entretien", title())
+        click(R.id.next)
+        assertEquals("Tactique : le pressing haut", title())
+        assertEquals("2.mp3", playing())
+        click(R.id.playOrPause)
+        assertEquals(State.PAUSED, state())
+        main.findViewById<View>(R.id.chip_news).performClick()
+        main.findViewById<View>(R.id.chip_pods).performClick()
+        assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title().isNotEmpty() })
+        click(R.id.playOrPause)
+        assertEquals(State.STARTED, state())
+    }
+}
