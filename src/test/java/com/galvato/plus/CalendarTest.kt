@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.ui.activities.main.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,10 +31,6 @@ class CalendarTest {
     private fun mainActivity(email: String): ActivityController<MainActivity> {
         TestSupport.signedIn(email)
         return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-    }
-
-    private fun MainActivity.tab(id: Int) {
-        findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = id
     }
 
     private fun calendarTab(email: String) = mainActivity(email).get().apply { tab(R.id.sport) }
@@ -63,14 +58,6 @@ class CalendarTest {
             last = now
         }
     }
-
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The (first) match card under the date header [date]. */
     private fun MainActivity.match(date: String): View {

@@ -1,6 +1,5 @@
 package com.galvato.plus
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,13 +9,11 @@ import androidx.viewpager.widget.ViewPager
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.TestSupport.launch
-import com.galvato.plus.TestSupport.nextStarted
 import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.album.Album
 import com.galvato.plus.ui.activities.login.NewLogin
 import com.galvato.plus.ui.activities.main.MainActivity
 import com.galvato.plus.ui.activities.payment.Packs
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,38 +38,17 @@ class GalleryTest {
         MainActivity.lastCheckedMenu = 0
     }
 
-    private fun main(email: String): MainActivity {
-        TestSupport.signedIn(email)
-        return launch(Intent(app, MainActivity::class.java))
-    }
-
-    private fun MainActivity.tab(id: Int) {
-        findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = id
-    }
-
     /** The album grid on screen (Gallery's or FilteredGallery's), once it holds [count] cards. */
     private fun MainActivity.albums(count: Int): RecyclerView {
         assertTrue(idleUntil { findViewById<RecyclerView>(R.id.gallery_recycler)?.adapter?.itemCount == count })
         return findViewById(R.id.gallery_recycler)
     }
 
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
     private fun View.open() = findViewById<View>(R.id.album_img).performClick()
-
-    private fun started(): Intent = nextStarted()!!
 
     @Test
     fun galleryTabShowsAlbumCardsPagedToTheEndAndKeepsThemOnReturn() {
-        val main = main("gallery.tab@mail.example")
+        val main = signedInMain("gallery.tab@mail.example")
         main.tab(R.id.gallery)
         var albums = main.albums(5)
         assertEquals("Club Phénix - Union des Collines", albums.item(0).text(R.id.album_title))
@@ -91,7 +67,7 @@ class GalleryTest {
 
     @Test
     fun galleriesBySportShowOnlyThatSport() {
-        val main = main("gallery.sport@mail.example")
+        val main = signedInMain("gallery.sport@mail.example")
         main.findViewById<View>(R.id.foot_btn).performClick()
         main.findViewById<View>(R.id.chip_gallery).performClick()
         val albums = main.albums(2)
@@ -101,7 +77,7 @@ class GalleryTest {
 
     @Test
     fun freeAlbumOpensInTheSliderWhoseDotFollowsThePage() {
-        val main = main("gallery.free@mail.example")
+        val main = signedInMain("gallery.free@mail.example")
         main.tab(R.id.gallery)
         main.albums(5).item(0).open()
         val album = launch<Album>(started())
@@ -121,7 +97,7 @@ class GalleryTest {
 
     @Test
     fun paidAlbumOpensOnlyWithAnActivePack() {
-        val main = main("gallery.paid@mail.example")
+        val main = signedInMain("gallery.paid@mail.example")
         main.tab(R.id.gallery)
         val paid = main.albums(5).item(1)
         paid.open()
@@ -142,12 +118,12 @@ class GalleryTest {
 
     @Test
     fun rejectedSessionLogsOutWithoutFreezingOrToasting() {
-        var main = main("gallery.expired@mail.example")
+        var main = signedInMain("gallery.expired@mail.example")
         App.userToken = "Bearer expired"
         main.tab(R.id.gallery)
         assertEquals(NewLogin::class.java.name, started().component!!.className)
 
-        main = main("gallery.expired.sport@mail.example")
+        main = signedInMain("gallery.expired.sport@mail.example")
         main.findViewById<View>(R.id.foot_btn).performClick()
         assertTrue(idleUntil { main.findViewById<View>(R.id.home_recycler) != null })
         App.userToken = "Bearer expired"

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.TestSupport.launch
-import com.galvato.plus.TestSupport.nextStarted
 import com.galvato.plus.adapters.HomeAdapter
 import com.galvato.plus.models.Article
 import com.galvato.plus.models.MatchCalendar
@@ -42,32 +41,15 @@ class NewsTest {
         MainActivity.lastCheckedSubMenu = 0 // would turn this test's tab tap into a reselection
     }
 
-    private fun main(email: String): MainActivity {
-        TestSupport.signedIn(email)
-        return launch(Intent(app, MainActivity::class.java))
-    }
-
     /** The news list on screen (Home's or FilteredHome's), once it holds [count] rows. */
     private fun MainActivity.list(count: Int): RecyclerView {
         assertTrue(idleUntil { findViewById<RecyclerView>(R.id.home_recycler)?.adapter?.itemCount == count })
         return findViewById(R.id.home_recycler)
     }
 
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
-    private fun started(): Intent = nextStarted()!!
-
     @Test
     fun homeShowsPagesWithTheNextMatchAndKeepsThemOnReturn() {
-        val main = main("news.home@mail.example")
+        val main = signedInMain("news.home@mail.example")
         var list = main.list(5)
         assertEquals("Le club s'impose en fin de match", list.item(0).text(R.id.desc))
         assertEquals("Football", list.item(0).text(R.id.label2))
@@ -92,7 +74,7 @@ class NewsTest {
 
     @Test
     fun playedNextMatchShowsItsScoresAndPenaltiesOnlyWhenThereWereAny() {
-        val list = main("news.played@mail.example").list(5)
+        val list = signedInMain("news.played@mail.example").list(5)
         fun played(penalties: Int?) = MatchCalendar(3, "", "Club Phénix", 1, "", "Stade Sud", 1, "2025-03-01", "Coupe", 1,
             "17:30:00", 0, 0, emptyList(), emptyList(), penalties, 4, 3)
         val adapter = list.adapter as HomeAdapter
@@ -107,7 +89,7 @@ class NewsTest {
 
     @Test
     fun newsBySportListsOnlyThatSportPageByPage() {
-        val main = main("news.sport@mail.example")
+        val main = signedInMain("news.sport@mail.example")
         main.list(5)
         main.findViewById<View>(R.id.foot_btn).performClick()
         val list = main.list(4)
@@ -118,7 +100,7 @@ class NewsTest {
 
     @Test
     fun articlesOpenByThePaidRule() {
-        val main = main("news.paid@mail.example")
+        val main = signedInMain("news.paid@mail.example")
         val list = main.list(5)
         assertTrue(!list.item(0).shown(R.id.ic_payed) && list.item(2).shown(R.id.ic_payed))
 
@@ -140,7 +122,7 @@ class NewsTest {
 
     @Test
     fun detailsShowsTheArticleWithRelatedOnesThatOpenByThePaidRule() {
-        val main = main("news.details@mail.example")
+        val main = signedInMain("news.details@mail.example")
         main.list(5).item(0).performClick()
         val details = launch<Details>(started())
         val page = details.window.decorView
@@ -184,7 +166,7 @@ class NewsTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        main("news.offline@mail.example")
+        signedInMain("news.offline@mail.example")
         assertEquals(app.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast())
 
         shadowOf(connectivity).setActiveNetworkInfo(network)

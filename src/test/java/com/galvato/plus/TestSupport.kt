@@ -6,6 +6,11 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galvato.plus.ui.activities.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.galvato.plus.api.RetroClass
 import com.galvato.plus.models.UserRegister
 import com.galvato.plus.repositories.App
@@ -93,3 +98,27 @@ object TestSupport {
         App.packageDateEnd = pack.subscription_date_end
     }
 }
+
+/** MainActivity opened for a new signed-in account, as after a login. */
+fun signedInMain(email: String): MainActivity {
+    TestSupport.signedIn(email)
+    return TestSupport.launch(Intent(TestSupport.app, MainActivity::class.java))
+}
+
+/** Selects a bottom tab as the user taps it. */
+fun MainActivity.tab(id: Int) {
+    findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = id
+}
+
+/** The row at [position], scrolled into view and bound. */
+fun RecyclerView.item(position: Int): View {
+    scrollToPosition(position)
+    TestSupport.idleUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+fun started(): Intent = TestSupport.nextStarted()!!

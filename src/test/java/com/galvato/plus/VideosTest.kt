@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.TestSupport.launch
-import com.galvato.plus.TestSupport.nextStarted
 import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.main.MainActivity
 import com.galvato.plus.ui.activities.payment.Packs
@@ -61,20 +60,8 @@ class VideosTest {
 
     private fun MainActivity.rows(count: Int) = window.decorView.list(R.id.tv_recycler, count)
 
-    private fun RecyclerView.item(position: Int): View {
-        scrollToPosition(position)
-        idleUntil { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     /** The video cards of a category row. */
     private fun View.cards(): RecyclerView = findViewById(R.id.child_recycler)
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
-    private fun started(): Intent = nextStarted()!!
 
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
