@@ -222,6 +222,8 @@ class PodcastTest {
         click(R.id.playOrPause)
         assertEquals(State.STARTED, state())
         assertNear(0, player.currentPosition)
+        click(R.id.next) // the list came back from App's cache: next still steps through it
+        assertEquals("4.mp3", playing())
     }
 
     @Test

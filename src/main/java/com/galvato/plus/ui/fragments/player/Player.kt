@@ -188,6 +188,8 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
 
             // Set live pod upon entry of player fragment
             livePod = App.podsCache[0]
+            liveIndex = 0
+            playListSize = adapter.itemCount
             initUI()
 
              // Setting currentPage equal to App.podsChargedPages also makes onPodSuccess ignore a
