@@ -342,9 +342,7 @@ public final class ApiServer {
         List<JsonObject> list = filtered("articles", q);
         list.sort(Comparator.comparing((JsonObject o) -> str(o, "created_at")).reversed());
         int page = intOf(q.get("page"), 1), size = pageSize("articles");
-        JsonObject d = new JsonObject();
-        d.addProperty("totalPages", pages(list.size(), size));
-        d.add("articles", slice(list, page, size));
+        JsonObject d = page("articles", list, page, size);
         if (page == 1) {
             List<JsonObject> next = upcoming(filtered("matches", q));
             d.add("nextMatch", next.isEmpty() ? null : next.get(0));
@@ -381,10 +379,7 @@ public final class ApiServer {
             rows.add(row);
         }
         int size = pageSize("categories");
-        JsonObject d = new JsonObject();
-        d.add("categories", slice(rows, intOf(q.get("page"), 1), size));
-        d.addProperty("totalPages", pages(rows.size(), size));
-        return ok(d);
+        return ok(page("categories", rows, intOf(q.get("page"), 1), size));
     }
 
     private Reply videos(JsonObject b) {
@@ -393,19 +388,21 @@ public final class ApiServer {
         for (JsonObject c : all("video_categories"))
             if (intOf(c.get("category_id"), 0) == id) for (JsonElement v : c.getAsJsonArray("videos")) videos.add(v.getAsJsonObject());
         if (videos.isEmpty()) return json(404, envelope(false, "Aucune vidéo dans cette catégorie", null));
-        JsonObject d = new JsonObject();
-        d.addProperty("totalPages", pages(videos.size(), size));
-        d.add("videos", slice(videos, intOf(b.get("page"), 1), size));
-        return ok(d);
+        return ok(page("videos", videos, intOf(b.get("page"), 1), size));
     }
 
     private Reply galleries(Map<String, String> q) {
         List<JsonObject> list = filtered("galleries", q);
         int size = pageSize("galleries");
+        return ok(page("galleries", list, intOf(q.get("page"), 1), size));
+    }
+
+    /** One page of [list] under [key], with the page count the app pages by. */
+    private JsonObject page(String key, List<JsonObject> list, int page, int size) {
         JsonObject d = new JsonObject();
         d.addProperty("totalPages", pages(list.size(), size));
-        d.add("galleries", slice(list, intOf(q.get("page"), 1), size));
-        return ok(d);
+        d.add(key, slice(list, page, size));
+        return d;
     }
 
     /** Page 1, 2 ... walk forward through upcoming matches; page -1, -2 ... walk back through played ones, newest first. */
@@ -427,20 +424,15 @@ public final class ApiServer {
         List<JsonObject> list = filtered("podcasts", q);
         list.sort(Comparator.comparing((JsonObject o) -> str(o, "prodcast_publish_date")).reversed());
         int size = pageSize("podcasts");
-        JsonObject d = new JsonObject();
-        d.addProperty("totalPages", pages(list.size(), size));
+        JsonObject d = page("prodcasts", list, intOf(q.get("page"), 1), size);
         d.add("articles", new JsonArray());
-        d.add("prodcasts", slice(list, intOf(q.get("page"), 1), size));
         return ok(d);
     }
 
     private Reply subscriptions(Map<String, String> q) {
         List<JsonObject> list = all("subscriptions");
         int size = pageSize("subscriptions");
-        JsonObject d = new JsonObject();
-        d.addProperty("totalPages", pages(list.size(), size));
-        d.add("subscriptions", slice(list, intOf(q.get("page"), 1), size));
-        return ok(d);
+        return ok(page("subscriptions", list, intOf(q.get("page"), 1), size));
     }
 
     private Reply operators() {
