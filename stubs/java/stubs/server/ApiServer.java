@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -253,7 +254,7 @@ public final class ApiServer {
         d.addProperty("customer_firstname", a.customer_firstname);
         d.addProperty("customer_phone", a.customer_phone);
         d.addProperty("customer_email", a.customer_email);
-        d.addProperty("customer_qr_code", String.format("QR%08d", a.customer_id));
+        d.addProperty("customer_qr_code", String.format(Locale.ROOT, "QR%08d", a.customer_id));
         d.addProperty("customer_address", a.customer_address);
         d.addProperty("subscription_date_start", a.subscription_date_start);
         d.addProperty("subscription_date_end", a.subscription_date_end);
@@ -317,7 +318,7 @@ public final class ApiServer {
     private Reply forgotPassword(JsonObject b) {
         Account a = byEmail(str(b, "customer_email"));
         if (a == null) return ok(false, "Adresse e-mail introuvable", null);
-        String code = String.format("%04d", random.nextInt(10000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
         resetCodes.put(a.customer_email.toLowerCase(), code);
         return ok(obj("code", code));
     }
@@ -617,7 +618,7 @@ public final class ApiServer {
                     request.addProperty("offreid", offre);
                     operatorOtps.put(code, request);
                     o.addProperty("code", code);
-                    o.addProperty("expire", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    o.addProperty("expire", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                             .format(new Date(System.currentTimeMillis() + 300_000)));
                 }
             return json(o.get("code").isJsonNull() ? 400 : 200, o);
@@ -629,7 +630,7 @@ public final class ApiServer {
                 || !str(b, "pin").matches("\\d{4}"))
             return json(200, o);
         operatorOtps.remove(str(b, "code"));
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         JsonObject user = obj("id", "SUB" + UUID.randomUUID().toString().replace("-", "").substring(0, 10));
         user.addProperty("msisdn", msisdn);
         user.addProperty("offre_id", offre);
@@ -642,7 +643,7 @@ public final class ApiServer {
     }
 
     private JsonObject activate(Account a, JsonObject sub) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         Calendar c = Calendar.getInstance();
         a.subscription_date_start = day.format(c.getTime());
         c.add(Calendar.DAY_OF_MONTH, sub.get("subscription_duration").getAsInt());
@@ -684,7 +685,7 @@ public final class ApiServer {
     }
 
     private static List<JsonObject> upcoming(List<JsonObject> matches) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : matches) if (kickOff(m).compareTo(now) >= 0) list.add(m);
         list.sort(Comparator.comparing(ApiServer::kickOff));

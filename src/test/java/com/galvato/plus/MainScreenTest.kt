@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.nextStarted
 import com.galvato.plus.TestSupport.prefs
@@ -114,6 +115,8 @@ class MainScreenTest {
         assertEquals("ar", ar.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, ar.window.decorView.layoutDirection)
         assertEquals("Français", ar.findViewById<TextView>(R.id.lang).text)
+        assertTrue(TestSupport.idleUntil { ar.findViewById<RecyclerView>(R.id.home_recycler)?.adapter?.itemCount == 5 })
+        assertEquals("Ligue 1", ar.findViewById<RecyclerView>(R.id.home_recycler).item(1).text(R.id.title))
 
         App.lang = "fr" // a new process starts from the saved choice
         val restarted = mainScreen().get()
