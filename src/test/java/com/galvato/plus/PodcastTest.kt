@@ -87,6 +87,13 @@ class PodcastTest {
     }
 
 
+    /** The header's [sport] button on the podcast chip: that sport's FilteredPlayer, once it shows its episode. */
+    private fun sportPodcasts(sport: Int, title: String) {
+        main.findViewById<View>(sport).performClick()
+        main.findViewById<View>(R.id.chip_pods).performClick()
+        assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title() == title })
+    }
+
     private fun loadSecondPage() {
         v<NestedScrollView>(R.id.nested).scrollTo(0, 100_000)
         assertTrue(idleUntil { text(R.id.play_list_count) == "5 épisodes" })
@@ -240,11 +247,8 @@ class PodcastTest {
     @Test
     fun filteredPlayerListsTheSportsEpisodesWithTheSameControls() {
         openPodcasts("pod.sport@mail.example", pack = 1)
-        main.findViewById<View>(R.id.foot_btn).performClick()
-        main.findViewById<View>(R.id.chip_pods).performClick()
-        assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title().isNotEmpty() })
+        sportPodcasts(R.id.foot_btn, "Le grand entretien")
         assertEquals("3 épisodes", text(R.id.play_list_count))
-        assertEquals("Le grand entretien", title())
         click(R.id.next)
         assertEquals("Tactique : le pressing haut", title())
         assertEquals("2.mp3", playing())
@@ -255,5 +259,30 @@ class PodcastTest {
         assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title().isNotEmpty() })
         click(R.id.playOrPause)
         assertEquals(State.STARTED, state())
+    }
+
+    @Test
+    fun anotherSportStartsItsEpisodeAfreshWhileTheLastOnePlays() {
+        openPodcasts("pod.switch@mail.example", pack = 1)
+        sportPodcasts(R.id.foot_btn, "Le grand entretien")
+        click(R.id.playOrPause)
+        idle(5_000)
+        sportPodcasts(R.id.hand_btn, "Handball, la voie du titre")
+        click(R.id.playOrPause)
+        assertEquals("3.mp3", playing())
+        assertEquals(State.STARTED, state())
+    }
+
+    @Test
+    fun aResumedEpisodeMovesTheTimeLabelAgain() {
+        openPodcasts("pod.resume@mail.example", pack = 1)
+        sportPodcasts(R.id.foot_btn, "Le grand entretien")
+        click(R.id.playOrPause)
+        idle(5_000)
+        click(R.id.playOrPause)
+        idle(1_000)
+        click(R.id.playOrPause)
+        idle(10_500)
+        assertEquals("00:15", text(R.id.live_time))
     }
 }

@@ -155,8 +155,9 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
                     resources, R.drawable.ic_play_circle, null
                 )
             )
-            // Remembered so pauseOrResume can continue from this position.
-            pauseTime = mediaPlayer.currentPosition
+            // Remembered so pauseOrResume can continue from this position. A fragment being replaced
+            // (another sport) leaves it alone: the new one starts afresh.
+            if (!isRemoving) pauseTime = mediaPlayer.currentPosition
 
         }
     }
@@ -460,6 +461,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
                         resources, R.drawable.ic_pause_circle, null
                     )
                 )
+                mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
             } else {
                 if (livePod.price == 1) {
                     when (App.hasPackage) {
