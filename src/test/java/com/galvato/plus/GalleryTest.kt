@@ -3,17 +3,14 @@ package com.galvato.plus
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.TestSupport.launch
 import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.album.Album
 import com.galvato.plus.ui.activities.login.NewLogin
 import com.galvato.plus.ui.activities.main.MainActivity
-import com.galvato.plus.ui.activities.payment.Packs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,18 +96,7 @@ class GalleryTest {
         val main = signedInMain("gallery.paid@mail.example")
         main.tab(R.id.gallery)
         val paid = main.albums(5).item(1)
-        paid.open()
-        assertEquals(Packs::class.java.name, started().component!!.className)
-
-        App.hasPackage = 2
-        paid.open()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.payment_processing), dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        dialog.dismiss()
-
-        TestSupport.buyPack()
-        paid.open()
-        val intent = started()
+        val intent = paidRuleOpens { paid.open() }
         assertEquals(Album::class.java.name, intent.component!!.className)
         assertEquals(3, intent.getStringArrayListExtra("images")!!.size)
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,18 +104,7 @@ class NewsTest {
 
         list.item(0).performClick()
         assertEquals(1, started().getParcelableExtra<Article>("mainArticle")!!.id)
-        list.item(2).performClick()
-        assertEquals(Packs::class.java.name, started().component!!.className)
-
-        App.hasPackage = 2
-        list.item(2).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.payment_processing), dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        dialog.dismiss()
-
-        TestSupport.buyPack()
-        list.item(2).performClick()
-        assertEquals(2, started().getParcelableExtra<Article>("mainArticle")!!.id)
+        assertEquals(2, paidRuleOpens { list.item(2).performClick() }.getParcelableExtra<Article>("mainArticle")!!.id)
     }
 
     @Test

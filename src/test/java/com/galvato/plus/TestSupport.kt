@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.ui.activities.main.MainActivity
+import com.galvato.plus.ui.activities.payment.Packs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.galvato.plus.api.RetroClass
 import com.galvato.plus.models.UserRegister
@@ -18,7 +19,9 @@ import com.facebook.internal.FacebookInitProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ApiServer
 import java.time.Duration
 
@@ -122,3 +125,21 @@ fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
 fun started(): Intent = TestSupport.nextStarted()!!
+
+/**
+ * The paid rule, tapping with [open] each time: without a pack it opens Packs, with a payment pending the processing
+ * dialog, and once a pack is bought what it opens, returned.
+ */
+fun paidRuleOpens(open: () -> Unit): Intent {
+    open()
+    assertEquals(Packs::class.java.name, started().component!!.className)
+    App.hasPackage = 2
+    open()
+    val dialog = ShadowDialog.getLatestDialog()
+    assertEquals(TestSupport.app.getString(R.string.payment_processing),
+        dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    dialog.dismiss()
+    TestSupport.buyPack()
+    open()
+    return started()
+}

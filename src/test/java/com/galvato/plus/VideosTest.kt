@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import android.widget.VideoView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,6 @@ import com.galvato.plus.TestSupport.idleUntil
 import com.galvato.plus.TestSupport.launch
 import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.main.MainActivity
-import com.galvato.plus.ui.activities.payment.Packs
 import com.galvato.plus.ui.activities.player.VideoPlayer
 import com.galvato.plus.ui.activities.player.YTPlayer
 import com.galvato.plus.ui.activities.tvList.TvList
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,18 +121,7 @@ class VideosTest {
     @Test
     fun paidVideoPlaysOnlyWithAnActivePack() {
         val paid = videoTab("videos.paid@mail.example").rows(3).item(1).cards().item(0)
-        paid.performClick()
-        assertEquals(Packs::class.java.name, started().component!!.className)
-
-        App.hasPackage = 2
-        paid.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.payment_processing), dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        dialog.dismiss()
-
-        TestSupport.buyPack()
-        paid.performClick()
-        val intent = started()
+        val intent = paidRuleOpens { paid.performClick() }
         assertEquals(YTPlayer::class.java.name, intent.component!!.className)
         assertEquals("https://www.youtube.com/embed/Vd6aB2cD3eF", intent.getStringExtra("url"))
     }
