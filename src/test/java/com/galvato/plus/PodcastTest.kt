@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
@@ -20,9 +21,11 @@ import com.galvato.plus.ui.activities.main.MainActivity
 import com.galvato.plus.ui.activities.payment.Packs
 import com.galvato.plus.ui.fragments.player.FilteredPlayer
 import com.galvato.plus.ui.fragments.player.Player
+import com.galvato.plus.ui.fragments.player.PlayerViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +103,17 @@ class PodcastTest {
         assertTrue(idleUntil { text(R.id.play_list_count) == "5 épisodes" })
     }
 
+    /** Touches the seek slider at its middle and lets go, as a drag that ends there. */
+    private fun releaseSliderAtMiddle() {
+        val slider = v<Slider>(R.id.seekbar)
+        val x = slider.width / 2f
+        val t = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+    }
+
+    private fun icon() = shadowOf(v<ImageView>(R.id.playOrPause).drawable).createdFromResId
+
     private fun assertNear(expected: Int, actual: Int) = assertEquals(expected.toDouble(), actual.toDouble(), 500.0)
     private fun assertStarted(cls: Class<*>) = assertEquals(cls.name, nextStarted()!!.component!!.className)
 
@@ -147,9 +162,13 @@ class PodcastTest {
         assertEquals("4.mp3", playing())
         idle(5_000)
         click(R.id.playOrPause)
+        val paused = player
         click(R.id.next)
+        assertEquals(State.END, shadowOf(paused).state) // the paused episode's player is released
         idle(20 * 60_000 + 30_000) // episode 3 plays to its end
+        val ended = player
         click(R.id.playOrPause)
+        assertEquals(State.END, shadowOf(ended).state)
         assertEquals(State.STARTED, state())
         assertNear(0, player.currentPosition)
     }
@@ -190,15 +209,20 @@ class PodcastTest {
         idle(65_500)
         assertEquals("01:05", text(R.id.live_time))
         assertNear(65_000, v<Slider>(R.id.seekbar).value.toInt())
-        val slider = v<Slider>(R.id.seekbar)
-        val x = slider.width / 2f
-        val t = SystemClock.uptimeMillis()
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+        releaseSliderAtMiddle()
+        val target = v<Slider>(R.id.seekbar).value.toInt()
+        val releasedAt = SystemClock.uptimeMillis()
         idle(0)
-        assertEquals(slider.value.toInt(), player.currentPosition)
+        assertEquals(target + (SystemClock.uptimeMillis() - releasedAt).toInt(), player.currentPosition) // played on from there
         assertTrue(player.currentPosition > 600_000)
         assertEquals(State.STARTED, state())
+        click(R.id.playOrPause)
+        idle(1_000)
+        releaseSliderAtMiddle() // a release while paused plays on, and the time label follows it again
+        val released = text(R.id.live_time)
+        idle(10_000)
+        assertEquals(State.STARTED, state())
+        assertNotEquals(released, text(R.id.live_time))
     }
 
     @Test
@@ -234,14 +258,50 @@ class PodcastTest {
     }
 
     @Test
-    fun aFailedRequestShowsTheEmptyState() {
+    fun aFailedRequestShowsTheEmptyStateAndIsAskedAgainLater() {
         openPodcasts("pod.fail@mail.example")
+        click(R.id.next)
+        val token = App.userToken
+        App.userToken = "Bearer \n" // OkHttp refuses the header: the request fails before reaching the server
+        v<NestedScrollView>(R.id.nested).scrollTo(0, 100_000)
+        assertTrue(idleUntil { ViewModelProvider(screen)[PlayerViewModel::class.java].errorMessage.value != null })
+        App.userToken = token
+        v<NestedScrollView>(R.id.nested).scrollTo(0, 0)
+        loadSecondPage() // the page that failed comes on the next scroll
         main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.home
         idle(1_000)
         App.podsCache.clear()
-        App.userToken = "Bearer \n" // OkHttp refuses the header: the request fails before reaching the server
+        App.userToken = "Bearer \n"
         main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.podcast
         assertTrue(idleUntil { screen is Player && v<View>(R.id.no_items).visibility == View.VISIBLE })
+        click(R.id.playOrPause) // no episode to play or step back from
+        click(R.id.prev)
+        assertEquals(State.IDLE, state())
+    }
+
+    @Test
+    fun aSportWhoseListFailsIgnoresPlayAndPrevious() {
+        openPodcasts("pod.sportfail@mail.example", pack = 1)
+        sportPodcasts(R.id.foot_btn, "Le grand entretien")
+        click(R.id.next)
+        App.userToken = "Bearer \n"
+        main.findViewById<View>(R.id.hand_btn).performClick()
+        main.findViewById<View>(R.id.chip_pods).performClick()
+        assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && v<View>(R.id.no_items).visibility == View.VISIBLE })
+        click(R.id.playOrPause)
+        click(R.id.prev)
+        assertEquals(State.IDLE, state())
+    }
+
+    @Test
+    fun aStreamThatFailsToLoadKeepsThePlayIcon() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("https://cdn.example/podcasts/5.mp3"), IOException())
+        openPodcasts("pod.broken@mail.example", pack = 1)
+        click(R.id.playOrPause)
+        assertEquals(R.drawable.ic_play_circle, icon())
+        sportPodcasts(R.id.foot_btn, "Le grand entretien")
+        click(R.id.playOrPause)
+        assertEquals(R.drawable.ic_play_circle, icon())
     }
 
     @Test
@@ -254,6 +314,15 @@ class PodcastTest {
         assertEquals("2.mp3", playing())
         click(R.id.playOrPause)
         assertEquals(State.PAUSED, state())
+        val paused = player
+        click(R.id.next)
+        assertEquals(State.END, shadowOf(paused).state) // the paused episode's player is released
+        idle(24 * 60_000 + 30_000) // episode 1 plays to its end
+        val ended = player
+        click(R.id.playOrPause)
+        assertEquals(State.END, shadowOf(ended).state)
+        idle(5_000)
+        click(R.id.playOrPause)
         main.findViewById<View>(R.id.chip_news).performClick()
         main.findViewById<View>(R.id.chip_pods).performClick()
         assertTrue(idleUntil { screen is FilteredPlayer && screen.view != null && title().isNotEmpty() })
@@ -284,5 +353,11 @@ class PodcastTest {
         click(R.id.playOrPause)
         idle(10_500)
         assertEquals("00:15", text(R.id.live_time))
+        click(R.id.playOrPause)
+        idle(1_000)
+        releaseSliderAtMiddle() // a release while paused plays on too
+        val released = text(R.id.live_time)
+        idle(10_000)
+        assertNotEquals(released, text(R.id.live_time))
     }
 }

@@ -42,7 +42,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
 
     lateinit var binding: FragmentPlayerBinding
     var mediaPlayer = MediaPlayer()
-    init { pauseTime = 0 }
+    init { pauseTime = 0; liveIndex = 0 }
     private var lastPage: Int = 0
     private var isLoading = false
     private var currentPage = 1
@@ -215,6 +215,11 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
 
         viewModel.errorMessage.observe(viewLifecycleOwner, { message ->
             binding.progress.visibility = View.INVISIBLE
+            // A failed next page is asked for again on the next scroll.
+            if (isLoading) {
+                isLoading = false
+                currentPage--
+            }
             // The error is matched on substrings. 401 ends the session; the listed server and
             // network errors only show the empty state, and only when nothing is listed yet.
             if (message.contains("401")) {
@@ -245,9 +250,9 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
         // Load the next page once the scroll gets close to the bottom.
         binding.nested.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             if (scrollY >= v.getChildAt(0).measuredHeight - v.measuredHeight - childHeight) {
-                // isLoading blocks a second request while one is in flight; it is cleared only by
-                // the podSuccess observer. Paging stops once currentPage reaches the last page the
-                // view model reported.
+                // isLoading blocks a second request while one is in flight; it is cleared by the
+                // podSuccess observer, or by an error, which also takes the page back. Paging stops
+                // once currentPage reaches the last page the view model reported.
                 if (!isLoading && lastPage != currentPage) {
                     Log.e("nested scrolling :", "Launch pagination ...")
 
@@ -384,10 +389,11 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
     /**
-     * Each call builds a new player. prepare() blocks until the stream is ready, and headerMap
-     * goes with the request.
+     * Each call releases the old player and builds a new one. prepare() blocks until the stream is
+     * ready, and headerMap goes with the request.
      */
     private fun playAudio(pod: Pod) {
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
         pauseTime = 0
         mediaPlayer.setAudioAttributes(
@@ -417,13 +423,16 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
             binding.duration.text = getTimeString(finalDuration)
             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
         } catch (e: IOException) {
-            Log.e("IO Exception :", e.message!!)
+            Log.e("IO Exception :", "${e.message}")
         } catch (e: IllegalStateException) {
-            Log.e("IllegalStateException: ", e.message!!)
+            Log.e("IllegalStateException: ", "${e.message}")
         } finally {
+            // The pause icon only if playback started.
             binding.playOrPause.setImageDrawable(
                 ResourcesCompat.getDrawable(
-                    resources, R.drawable.ic_pause_circle, null
+                    resources,
+                    if (mediaPlayer.isPlaying) R.drawable.ic_pause_circle else R.drawable.ic_play_circle,
+                    null
                 )
             )
         }
@@ -446,9 +455,9 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
                 )
             )
             pauseTime = mediaPlayer.currentPosition
-        } else {
-            // A pauseTime of 0 is treated as nothing started yet, so this path goes through the
-            // paid check and a fresh playAudio.
+        } else if (::livePod.isInitialized) {
+            // Nothing plays before a page has set livePod. A pauseTime of 0 is treated as nothing
+            // started yet, so this path goes through the paid check and a fresh playAudio.
             if (pauseTime != 0) {
                 // If it was paused exactly at the end, playback restarts from the beginning.
                 if (pauseTime == mediaPlayer.duration)
@@ -517,6 +526,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
         val progress = slider.value
         mediaPlayer.seekTo(progress.toInt())
         mediaPlayer.start()
+        mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
         if (binding.playOrPause.drawable !=
             ResourcesCompat.getDrawable(resources, R.drawable.ic_pause_circle, null)
         ) {
@@ -563,8 +573,8 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
     /**
-     * Companion values are shared by all instances and outlive the fragment, so the last index
-     * persists across recreation; a new FilteredPlayer and playAudio clear the pause position.
+     * Companion values are shared by all instances and outlive the fragment; a new FilteredPlayer
+     * clears both, and playAudio clears the pause position.
      */
     companion object {
         var pauseTime = 0

@@ -44,7 +44,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
 
     // Media player
     var mediaPlayer = MediaPlayer()
-    init { pauseTime = 0 }
+    init { pauseTime = 0; liveIndex = 0 }
     /**
      * Runs on the main looper because each update writes to views.
      */
@@ -202,7 +202,8 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
 
 
     /**
-     * Shared by every Player instance, and kept after the fragment is destroyed.
+     * Shared by every Player instance, and kept after the fragment is destroyed; a new Player
+     * clears both.
      */
     companion object {
         var liveIndex = 0
@@ -214,15 +215,15 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
         // 2000 and childHeight 1140, it fires from scrollY 1860.
         if (scrollY >= (v.getChildAt(0).measuredHeight - v.measuredHeight - childHeight)) {
 
-            // isLoading blocks repeat requests while the scroll keeps firing, and onPodSuccess
-            // clears it. lastPage stops paging after the last page.
+            // isLoading blocks repeat requests while the scroll keeps firing, and onPodSuccess or
+            // an error clears it. lastPage stops paging after the last page.
             if (!isLoading && lastPage>currentPage) {
                 if (!NetManager.hasInternetConnection(requireContext())) {
                     Toast.makeText(requireContext(), getString(R.string.check_internet), Toast.LENGTH_SHORT).show()
                 } else {
                     isLoading = true
                     // Incremented before the request, so onPodSuccess sees the page it is
-                    // receiving.
+                    // receiving; an error takes it back.
                     currentPage++
                     viewModel.loadPodcasts1(currentPage)
                 }
@@ -260,6 +261,11 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
     private fun onErrorMessage(errorMessage: String) {
 
         binding.progress.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false
+            currentPage--
+        }
         // Status codes are matched as substrings of the message. 401 logs out. Server, timeout,
         // not-found and rate-limit errors show the empty state only when nothing is listed. Any
         // other error is shown as a toast.
@@ -287,9 +293,10 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
                 )
             )
             pauseTime = mediaPlayer.currentPosition
-        } else {
-            // Zero means nothing has played yet, so the price check runs. Price 1 is paid. A
-            // package state of 1 plays, 2 means payment is pending, anything else opens Packs.
+        } else if (::livePod.isInitialized) {
+            // Nothing plays before a page has set livePod. Zero means nothing has played yet, so the
+            // price check runs. Price 1 is paid. A package state of 1 plays, 2 means payment is
+            // pending, anything else opens Packs.
             if (pauseTime == 0) {
                 // Paid podcast
                 if (livePod.price == 1) {
@@ -328,10 +335,11 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
     }
 
     /**
-     * Each call builds a new MediaPlayer. prepare() is synchronous, so the duration read below is
-     * already known.
+     * Each call releases the old MediaPlayer and builds a new one. prepare() is synchronous, so the
+     * duration read below is already known.
      */
     private fun playAudio(pod: Pod) {
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer()
         pauseTime = 0
         mediaPlayer.setAudioAttributes(
@@ -362,15 +370,15 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
             binding.duration.text = getTimeString(totalDuration)
             mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
         } catch (e: IOException) {
-            Log.e("IO Exception :", e.message!!)
+            Log.e("IO Exception :", "${e.message}")
         } catch (illegalStateException: IllegalStateException) {
-            Log.e("IllegalStateException: ", illegalStateException.message!!)
+            Log.e("IllegalStateException: ", "${illegalStateException.message}")
         } finally {
-            // Shows the pause icon even when setup threw.
+            // Shows the pause icon only if playback started.
             binding.playOrPause.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     resources,
-                    R.drawable.ic_pause_circle,
+                    if (mediaPlayer.isPlaying) R.drawable.ic_pause_circle else R.drawable.ic_play_circle,
                     null
                 )
             )
@@ -576,6 +584,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
         mediaPlayer.pause()
         mediaPlayer.seekTo(slider.value.toInt())
         mediaPlayer.start()
+        mSeekbarUpdateHandler.postDelayed(mUpdateSeekbar, 0)
         if (binding.playOrPause.drawable != ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.ic_pause_circle,
