@@ -188,14 +188,18 @@ class AccountsTest {
     @Test
     fun signUpCreatesAccountWithPickedCountryAndOpensMain() {
         val email = unique("signup")
-        val signUp = open<SignUp>(Robolectric.buildActivity(NewLogin::class.java).setup().get(), R.id.txt_register)
+        val controller = Robolectric.buildActivity(SignUp::class.java).setup()
+        val signUp = controller.get()
         signUp.type(R.id.ed_name, "Ines")
         signUp.type(R.id.ed_mail, email)
         signUp.type(R.id.ed_pass, "pass4567")
         signUp.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("FR")
+        controller.pause().stop().restart().start().resume() // the user leaves the app and comes back
+        idleUntil(300) { false }
         signUp.type(R.id.editText_carrierNumber, "612345678")
         signUp.findViewById<View>(R.id.btn_register).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertNull(nextStarted(timeoutMs = 500))
         assertSessionSaved()
         assertEquals("Ines", prefs().getString("NAME", ""))
         val profile = runBlocking { RetroClass.apiService.getProfile() }.body()!!.data!!
@@ -221,6 +225,37 @@ class AccountsTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "Cette adresse e-mail est déjà utilisée" }
         assertEquals("Cette adresse e-mail est déjà utilisée", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs().getBoolean("CONNECTED", false))
+    }
+
+    @Test
+    fun aRequestThatFailsIsToldOnTheScreenWhichCanSendAgain() {
+        val signUp = Robolectric.buildActivity(SignUp::class.java).setup().get()
+        signUp.type(R.id.ed_name, "Ines")
+        signUp.type(R.id.ed_mail, unique("failed"))
+        signUp.type(R.id.ed_pass, "pass4567")
+        signUp.type(R.id.editText_carrierNumber, "612345678")
+        val register = signUp.findViewById<View>(R.id.btn_register)
+        failingRequests { register.performClick() }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
+        assertTrue(register.isEnabled)
+
+        val profile = Robolectric.buildActivity(USSDRegister::class.java).setup().get()
+        profile.type(R.id.ed_name, "Amel")
+        profile.type(R.id.ed_mail, unique("failed"))
+        profile.type(R.id.editText_carrierNumber, "20123456")
+        val complete = profile.findViewById<View>(R.id.btn_register)
+        ShadowToast.reset()
+        failingRequests { complete.performClick() }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
+        assertTrue(complete.isEnabled)
+
+        val forgot = Robolectric.buildActivity(ForgotPassword::class.java).setup().get()
+        forgot.type(R.id.ed_mail, unique("failed"))
+        val send = forgot.findViewById<View>(R.id.btn_valid)
+        ShadowToast.reset()
+        failingRequests { send.performClick() }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
+        assertTrue(send.isEnabled)
     }
 
     @Test
@@ -288,11 +323,12 @@ class AccountsTest {
         assertEquals(false, user.hasValidAccount)
         App.userToken = "${user.tokenType} ${user.accessToken}"
         val controller = Robolectric.buildActivity(USSDRegister::class.java, Intent(app, USSDRegister::class.java)).setup()
-        controller.pause().resume()
         val screen = controller.get()
         screen.type(R.id.ed_name, "Amel")
         screen.type(R.id.ed_mail, email)
         screen.findViewById<CountryCodePicker>(R.id.ccp).setCountryForNameCode("DZ")
+        controller.pause().stop().restart().start().resume() // the user leaves the app and comes back
+        idleUntil(300) { false }
         screen.type(R.id.editText_carrierNumber, "20123456")
         screen.findViewById<View>(R.id.btn_register).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
@@ -312,14 +348,18 @@ class AccountsTest {
         val email = unique("google")
         val account = GoogleSignInAccount.zaa("g-${System.nanoTime()}", null, email, "Yassine G", "Yassine", "G",
             null, Long.MAX_VALUE / 1000, "obf", HashSet<Scope>())
-        val hub = Robolectric.buildActivity(NewLogin::class.java).setup().get()
+        val controller = Robolectric.buildActivity(NewLogin::class.java).setup()
+        val hub = controller.get()
         hub.findViewById<View>(R.id.google_btn).performClick()
         val signIn = shadowOf(hub).nextStartedActivityForResult
         assertNotNull(signIn)
+        controller.pause() // the sign-in screen covers it
         Storage.getInstance(app).saveDefaultGoogleSignInAccount(account, GoogleSignInOptions.DEFAULT_SIGN_IN)
         val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(hub).receiveResult(signIn.intent, Activity.RESULT_OK, result)
+        controller.resume()
         assertNotNull(nextOf(MainActivity::class.java))
+        assertNull(nextStarted(timeoutMs = 500))
         assertSessionSaved()
         assertTrue(prefs().getBoolean("SSO", false))
         assertEquals("Yassine G", prefs().getString("NAME", ""))
@@ -376,12 +416,13 @@ class AccountsTest {
 
     @Test
     fun operatorLinkOpensTheDeepLinkScreen() {
-        for (link in listOf("https://streaming.example/operators/id=42", "http://streaming.example/operators?code=1&offre_id=3")) {
+        for (link in listOf("https://streaming.example/operators/id=42", "http://streaming.example/operators?code=1&offre_id=3",
+                "https://streaming.example/operators/42")) {
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
             val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
             assertEquals(OperatorsDeepLink::class.java.name, target)
             launch<OperatorsDeepLink>(view.setClassName(app, target))
         }
-        assertEquals("id / 42", ShadowLog.getLogsForTag("DeepLink split ID :").single().msg)
+        assertEquals(listOf("id / 42", "42 / "), ShadowLog.getLogsForTag("DeepLink split ID :").map { it.msg })
     }
 }

@@ -11,6 +11,7 @@ import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.launch
 import com.galvato.plus.TestSupport.nextStarted
 import com.galvato.plus.TestSupport.prefs
+import com.galvato.plus.repositories.App
 import com.galvato.plus.ui.activities.login.NewLogin
 import com.galvato.plus.ui.activities.main.MainActivity
 import com.galvato.plus.ui.activities.main.Splash
@@ -60,6 +61,16 @@ class AppStartTest {
         val screens = startFromLauncher()
         assertEquals(MainActivity::class.java, screens.last().javaClass)
         assertEquals(2, screens.size)
+    }
+
+    @Test
+    fun aFailedProfileRequestDoesNotHoldTheSplash() {
+        prefs().edit().putString("ACCESS_TOKEN", "Bearer \n").commit() // OkHttp refuses the header: the request fails
+        try {
+            assertEquals(listOf("Splash", "NewLogin"), startFromLauncher().map { it.javaClass.simpleName })
+        } finally {
+            App.userToken = ""
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galvato.plus.TestSupport.app
 import com.galvato.plus.TestSupport.idleUntil
@@ -103,6 +104,18 @@ class CalendarTest {
         main.sportCalendar(R.id.other_sport_btn)
         assertEquals(listOf("2025-02-18"), main.dates())
         assertEquals(listOf("78", "70"), listOf(R.id.score1, R.id.score2).map { main.match("2025-02-18").text(it) })
+    }
+
+    @Test
+    fun theCalendarTabListsWholeAgainWhenComingBackFromASport() {
+        val main = calendarTab("calendar.back@mail.example")
+        assertEquals(allDates, main.dates())
+
+        main.sportCalendar(R.id.foot_btn)
+        assertEquals(footballDates, main.dates())
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        while (host.navController.currentDestination!!.id != R.id.sport) main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(allDates, main.dates())
     }
 
     @Test

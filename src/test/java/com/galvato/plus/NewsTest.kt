@@ -97,6 +97,31 @@ class NewsTest {
     }
 
     @Test
+    fun aFailedNextPageIsAskedAgainAndNewsBySportListsFromItsFirstPageWhenComingBack() {
+        val main = signedInMain("news.retry@mail.example")
+        val list = main.list(5)
+        val inserted = list.insertions()
+        failingRequests { list.scrollToPosition(4) }
+        list.scrollToPosition(0)
+        idleUntil(300) { false }
+        list.scrollToPosition(4)
+        main.list(9)
+        assertEquals(listOf(5, 6, 7, 8), inserted)
+
+        main.findViewById<View>(R.id.foot_btn).performClick()
+        val foot = main.list(4)
+        failingRequests { foot.scrollToPosition(3) }
+        foot.scrollToPosition(0)
+        idleUntil(300) { false }
+        foot.scrollToPosition(3)
+        main.list(5)
+        main.findViewById<View>(R.id.hand_btn).performClick()
+        idleUntil(500) { false }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("Mercato : deux arrivées au milieu", main.list(4).item(1).text(R.id.desc))
+    }
+
+    @Test
     fun articlesOpenByThePaidRule() {
         val main = signedInMain("news.paid@mail.example")
         val list = main.list(5)
@@ -111,7 +136,13 @@ class NewsTest {
     fun detailsShowsTheArticleWithRelatedOnesThatOpenByThePaidRule() {
         val main = signedInMain("news.details@mail.example")
         main.list(5).item(0).performClick()
-        val details = launch<Details>(started())
+        val intent = started()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null) // offline, the related articles never come: their slots open nothing
+        launch<Details>(intent).window.decorView.findViewById<View>(R.id.related_image1).performClick()
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        val details = launch<Details>(intent)
         val page = details.window.decorView
         assertTrue(idleUntil { page.text(R.id.related_title1).isNotEmpty() })
         assertEquals("Le club s'impose en fin de match", page.text(R.id.main_title))

@@ -221,6 +221,16 @@ class PaymentsTest {
     }
 
     @Test
+    fun bankCheckThatCannotReachTheGatewayIsAFailedPayment() {
+        val bank = launch<BankOnlinePayment>(Intent(app, BankOnlinePayment::class.java).putExtra("baseUrl", "http://127.0.0.1:1")
+            .putExtra("token", "t1").putExtra("auth", "Bearer t1").putExtra("orderID", 1))
+        val web = bank.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://127.0.0.1:1/loader")
+        val dialog = waitForDialog(bank.getString(R.string.unexpected_error))
+        assertEquals(bank.getString(R.string.payment_error), dialog.findViewById<TextView>(R.id.title)!!.text)
+    }
+
+    @Test
     fun paidBankPaymentValidatesTheOrderAndSavesThePack() {
         ApiServer.paid = true
         val bank = payByBank()

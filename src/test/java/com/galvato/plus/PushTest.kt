@@ -113,6 +113,15 @@ class PushTest {
     }
 
     @Test
+    fun picturePushWhosePictureDoesNotLoadIsPostedAsText() {
+        val notification = push("title" to "Photo", "message" to "Le but", "type" to "1", "notification_id" to "13",
+            "image" to "${TestSupport.baseUrl}images/missing.jpg")
+        assertEquals("Photo" to "Le but", notification.extras.getString(Notification.EXTRA_TITLE) to
+            notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(Notification.BigTextStyle::class.java.name, notification.extras.getString(Notification.EXTRA_TEMPLATE))
+    }
+
+    @Test
     fun textPushAfterAPicturePushIsText() {
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("title", "Photo"); putString("message", "Image"); putString("type", "1")

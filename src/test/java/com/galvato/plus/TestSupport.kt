@@ -120,6 +120,24 @@ fun RecyclerView.item(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
+/** The positions that the list's adapter reports for the rows it inserts from now on. */
+fun RecyclerView.insertions(): List<Int> {
+    val at = mutableListOf<Int>()
+    adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { at.add(positionStart) }
+    })
+    return at
+}
+
+/** Runs [scroll] while the app's requests fail (OkHttp refuses the header before sending), then lets them through again. */
+fun failingRequests(scroll: () -> Unit) {
+    val token = App.userToken
+    App.userToken = "Bearer \n"
+    scroll()
+    TestSupport.idleUntil(1_000) { false }
+    App.userToken = token
+}
+
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE

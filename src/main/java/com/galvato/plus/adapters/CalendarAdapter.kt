@@ -44,7 +44,7 @@ class CalendarAdapter(private val context: Context) :
     fun addCalendarPage(newPage: List<Pair<String, List<MatchCalendar>>>) {
         for (newPost in newPage) {
             matchCalendarPage.add(newPost)
-            notifyItemInserted(matchCalendarPage.size)
+            notifyItemInserted(matchCalendarPage.size - 1)
         }
     }
 

@@ -39,7 +39,8 @@ class CalendarChildAdapter(
                 // the same player give the minute text "  '12  '70".
                 val firstGoals = matchCalendar.firstGoals?.groupBy { it.playerName }?.toList()
 
-                // A null goal list skips this block and leaves the nested list as it was.
+                // A null goal list empties the nested list, so a recycled row drops the previous
+                // match's scorers.
                 if (firstGoals != null) {
                     val firstGoalsList = ArrayList<String>()
                     for (i in firstGoals.indices) {
@@ -60,6 +61,8 @@ class CalendarChildAdapter(
                     holder.binding.firstGoals.setHasFixedSize(true)
                     val goalAdapter = GoalAdapter(firstGoalsList)
                     holder.binding.firstGoals.adapter = goalAdapter
+                } else {
+                    holder.binding.firstGoals.adapter = null
                 }
 
                 val secondGoals = matchCalendar.secondGoals?.groupBy { it.playerName }?.toList()
@@ -84,6 +87,8 @@ class CalendarChildAdapter(
                     holder.binding.secondGoals.setHasFixedSize(true)
                     val goalAdapter = GoalAdapter(secondGoalsList)
                     holder.binding.secondGoals.adapter = goalAdapter
+                } else {
+                    holder.binding.secondGoals.adapter = null
                 }
             }
         }

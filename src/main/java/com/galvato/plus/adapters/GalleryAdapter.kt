@@ -31,7 +31,7 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
             clear()
             for(newPost in firstPage){
                 articles.add(newPost)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }
@@ -42,7 +42,7 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
     fun addNewGalleryPage(newPage: List<GalleryModel>) {
         for (newPost in newPage) {
             articles.add(newPost)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

@@ -40,7 +40,7 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
             clear()
             for (article in newPage) {
                 articles.add(article)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }
@@ -48,7 +48,7 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
     fun addNewArticles(newPage: List<Article>) {
         for (article in newPage) {
             articles.add(article)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

@@ -41,7 +41,7 @@ class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
             clear()
             for (_pack in firstPage) {
                 articles.add(_pack)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }
@@ -52,7 +52,7 @@ class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
     fun addNewPacksPage(newPage: List<SubscriptionModel>) {
         for (question in newPage) {
             articles.add(question)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

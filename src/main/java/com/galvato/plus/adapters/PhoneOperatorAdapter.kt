@@ -38,7 +38,7 @@ class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
             clear()
             for (_pack in firstPage) {
                 articles.add(_pack)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }

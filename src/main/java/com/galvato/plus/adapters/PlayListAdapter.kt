@@ -41,7 +41,7 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
             clear()
             for (article in firstPage) {
                 articles.add(article)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }
@@ -53,7 +53,7 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
 
         for (article in newPage) {
             articles.add(article)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
 
         }
     }

@@ -33,7 +33,7 @@ class TvAdapter(
             clear()
             for (article in newPage) {
                 tvRows.add(article)
-                notifyItemInserted(tvRows.size)
+                notifyItemInserted(tvRows.size - 1)
             }
         }
     }
@@ -41,7 +41,7 @@ class TvAdapter(
     fun addNewTvRow(newPage: List<TvRow>) {
         for (article in newPage) {
             tvRows.add(article)
-            notifyItemInserted(tvRows.size)
+            notifyItemInserted(tvRows.size - 1)
         }
     }
 

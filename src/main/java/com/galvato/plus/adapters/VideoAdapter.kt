@@ -28,7 +28,7 @@ class VideoAdapter(
             clear()
             for (article in firstPage) {
                 articles.add(article)
-                notifyItemInserted(articles.size)
+                notifyItemInserted(articles.size - 1)
             }
         }
     }
@@ -36,7 +36,7 @@ class VideoAdapter(
     fun addNewTvPage(newPage: List<VideoModel>) {
         for (article in newPage) {
             articles.add(article)
-            notifyItemInserted(articles.size)
+            notifyItemInserted(articles.size - 1)
         }
     }
 

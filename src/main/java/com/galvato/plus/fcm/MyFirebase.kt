@@ -24,7 +24,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 import java.util.Random
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 /**
  * Tapping shows MainActivity with the extras for the message's type. Messages with no data payload
@@ -66,12 +66,11 @@ class MyFirebase : FirebaseMessagingService() {
 
     private var path: String = ""
     private fun prepareBigStyleNotification(map: Map<String, String>) {
-        // Any IOException from parsing the URL, connecting or reading drops the message: it is
-        // logged and no notification is posted. An http URL fails the HttpsURLConnection cast, and
-        // that ClassCastException is not caught here.
+        // An IOException from parsing the URL, connecting or reading is logged, and the message is
+        // posted as text without its picture. http and https URLs both load.
         try {
             val url = URL(path)
-            val connection: HttpsURLConnection = url.openConnection() as HttpsURLConnection
+            val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
             connection.setDoInput(true)
             // 1000 * 60 * 5 = 300000 ms, a five-minute limit for both connecting and reading.
             connection.setConnectTimeout((1000 * 60 * 5))
@@ -85,6 +84,8 @@ class MyFirebase : FirebaseMessagingService() {
             connection.disconnect()
         } catch (e: IOException) {
             Log.e("Firebase Exception :", e.message.toString())
+            path = ""
+            prepareNotification(map, null)
         }
     }
 

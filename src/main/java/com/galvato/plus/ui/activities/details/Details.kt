@@ -390,6 +390,8 @@ class Details : BaseActivity() {
     }
 
     private fun openRelatedArticle(id: Int) {
+        // 0: no related article is in this slot yet (details not loaded, or fewer than four).
+        if (id == 0) return
         val linkedArticles = viewModel.details.linkedArticles
         val filteredList = ArrayList<Article>()
 

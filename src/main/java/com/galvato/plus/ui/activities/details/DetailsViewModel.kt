@@ -33,7 +33,7 @@ class DetailsViewModel : ViewModel() {
                         details = response.body()!!.data!!
                         detailsSuccess.postValue(response.body()?.success)
                     } else {
-                        errorMessage.postValue(response.body()?.error_message)
+                        errorMessage.postValue(response.body()?.error_message ?: "")
                     }
                 } else {
                     // A failed HTTP response reports only its status code, e.g. "404".

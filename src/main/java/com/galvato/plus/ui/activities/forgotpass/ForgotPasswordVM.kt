@@ -58,7 +58,7 @@ class ForgotPasswordVM : ViewModel() {
     }
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 
 }

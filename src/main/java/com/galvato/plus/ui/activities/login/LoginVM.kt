@@ -48,7 +48,7 @@ class LoginVM : ViewModel() {
                         user = res.body()?.user
                         loginSuccess.postValue(res.body()?.success)
                     } else
-                        errorMessage.postValue(res.body()?.error_message)
+                        errorMessage.postValue(res.body()?.error_message ?: "")
 
                 } else {
                     // Non-2xx status, e.g. " Error 401 : Unauthorized ".

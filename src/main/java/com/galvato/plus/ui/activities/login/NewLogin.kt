@@ -308,7 +308,8 @@ class NewLogin : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        observeEvents()
+        // Observers are attached once; a later resume keeps them.
+        if (!viewModel.signupSuccess.hasObservers()) observeEvents()
     }
 
     override fun onStart() {

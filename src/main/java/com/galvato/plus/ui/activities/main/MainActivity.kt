@@ -272,23 +272,23 @@ class MainActivity :
             FirebaseMessaging.getInstance()
                 .unsubscribeFromTopic("galvato-plus-channel-ar")
                 .addOnCompleteListener { task ->
-                    Log.e("unsubscribeFromTopic AR", "${task.result}")
+                    Log.e("unsubscribeFromTopic AR", "${task.isSuccessful}")
                 }
             FirebaseMessaging.getInstance()
                 .subscribeToTopic("galvato-plus-channel")
                 .addOnCompleteListener { task ->
-                    Log.e("subscribeToTopic FR", "${task.result}")
+                    Log.e("subscribeToTopic FR", "${task.isSuccessful}")
                 }
         } else {
             FirebaseMessaging.getInstance()
                 .unsubscribeFromTopic("galvato-plus-channel")
                 .addOnCompleteListener { task ->
-                    Log.e("unsubscribeFromTopic FR", "${task.result}")
+                    Log.e("unsubscribeFromTopic FR", "${task.isSuccessful}")
                 }
             FirebaseMessaging.getInstance()
                 .subscribeToTopic("galvato-plus-channel-ar")
                 .addOnCompleteListener { task ->
-                    Log.e("subscribeToTopic AR", "${task.result}")
+                    Log.e("subscribeToTopic AR", "${task.isSuccessful}")
                 }
         }
         Log.e("updateNotificationTopic", "--> Finished...")

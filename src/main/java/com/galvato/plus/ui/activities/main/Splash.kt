@@ -94,8 +94,8 @@ class Splash : BaseActivity() {
         job = CoroutineScope(
             Dispatchers.IO + exceptionHandler
         ).launch {
-            // An exception thrown here reaches exceptionHandler, which only logs it. Flag 3 is
-            // then left unset.
+            // An exception thrown here reaches exceptionHandler, which logs it and, as an HTTP
+            // error does, marks the version check done.
             with(RetroClass.apiService.getProfile()) {
                 withContext(Dispatchers.Main) {
                     if (isSuccessful) {
@@ -223,6 +223,9 @@ class Splash : BaseActivity() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener<String?> { task ->
             if (!task.isSuccessful) {
                 Log.e("Firebase Token failed ", "getToken failed", task.exception)
+                // No token is stored, so the next start asks again; the splash goes on.
+                listB[2] = true
+                jobsAreFinished.value = listB
                 return@OnCompleteListener
             }
 
@@ -304,6 +307,9 @@ class Splash : BaseActivity() {
 
     fun onError(message: String?) {
         Log.e("Splash onError :", message)
+        // Called on the IO thread, so the flag is posted.
+        listB[3] = true
+        jobsAreFinished.postValue(listB)
     }
 
     fun onErrorCode(code: String?) {

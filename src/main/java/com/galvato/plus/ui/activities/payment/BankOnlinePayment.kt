@@ -16,6 +16,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galvato.plus.R
 import com.galvato.plus.databinding.ActivityOnlinePaymentBinding
 import com.galvato.plus.repositories.App
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -100,7 +101,10 @@ class BankOnlinePayment : AppCompatActivity() {
     }
 
     private fun checkPayment() {
-        CoroutineScope(Dispatchers.Main).launch {
+        // A failed check (no network, timeout) is shown as a failed payment.
+        CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ ->
+            showPaymentFailure(getString(R.string.payment_error), getString(R.string.unexpected_error))
+        }).launch {
             val apiService = BankPaymentClient.getPayServiceInstance(checkUrl)
             val response = apiService.checkPayment(headerAuth, token)
             withContext(Dispatchers.Main) {

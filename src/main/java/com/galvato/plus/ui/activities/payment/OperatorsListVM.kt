@@ -37,7 +37,7 @@ class OperatorsListVM : ViewModel() {
                         packsSuccess.postValue(response.body()?.success)
 
                     } else {
-                        errorMessage.postValue(response.body()?.error_message)
+                        errorMessage.postValue(response.body()?.error_message ?: "")
                     }
 
                 } else {

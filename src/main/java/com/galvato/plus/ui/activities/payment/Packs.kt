@@ -115,7 +115,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
                                 } else {
                                     // Set before the request so the scroll callbacks that follow
                                     // do not ask for the same page again. The packsSuccess
-                                    // observer clears it.
+                                    // or errorMessage observer clears it.
                                     isLoading = true
                                     currentPage += 1
                                     viewModel.loadPacks(currentPage)
@@ -176,6 +176,11 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
         viewModel.errorMessage.observe(this) {
             Log.e("PErrorMessage Observe :", it.toString())
             binding.progress.visibility = View.INVISIBLE
+            // A failed next page is asked for again on the next scroll.
+            if (isLoading) {
+                isLoading = false
+                currentPage--
+            }
             // Any message containing "401" logs the user out. Messages containing 500, timeout,
             // 404, Exception or 429 are hidden, and every other message is shown as a toast.
             if (it.contains("401")) logout() else if (!(it.contains("500") ||

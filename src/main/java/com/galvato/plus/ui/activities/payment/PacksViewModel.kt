@@ -48,7 +48,7 @@ class PacksViewModel : ViewModel() {
                         order = response.body()?.data
                         orderSuccess.postValue(response.body()?.success)
 
-                    } else errorMessage.postValue(response.body()?.error_message)
+                    } else errorMessage.postValue(response.body()?.error_message ?: "")
                 } else onErrorCode(response.code().toString())
             }
         }
@@ -68,7 +68,7 @@ class PacksViewModel : ViewModel() {
                         articles = response.body()?.data
                         packsSuccess.postValue(response.body()?.success)
 
-                    } else errorMessage.postValue(response.body()?.error_message)
+                    } else errorMessage.postValue(response.body()?.error_message ?: "")
                 } else onErrorCode(response.code().toString())
             }
         }

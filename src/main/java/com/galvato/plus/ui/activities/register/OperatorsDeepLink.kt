@@ -22,10 +22,10 @@ class OperatorsDeepLink : AppCompatActivity() {
                 val secondParam: String = path[1]
                 Log.e("DeepLink https :", "$firstParam / $secondParam")
                 // The second segment is read as "key=value", e.g. "id=42" gives keyId "id" and ID
-                // "42".
+                // "42"; with no "=" the ID is empty.
                 val values = secondParam.split("=")
                 val keyId: String = values[0]
-                val ID: String = values[1]
+                val ID: String = values.getOrElse(1) { "" }
                 Log.e("DeepLink split ID :", "$keyId / $ID")
             }
 

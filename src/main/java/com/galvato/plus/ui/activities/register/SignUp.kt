@@ -319,17 +319,18 @@ class SignUp : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so listeners and observers are attached each time the screen
-        // returns.
+        // Runs on every resume, so listeners are attached each time the screen returns; the
+        // observers only on the first resume.
         setupUI()
-        observeEvents()
+        if (!viewModel.signupSuccess.hasObservers()) observeEvents()
     }
 
     override fun onStart() {
         super.onStart()
-        // userRegister is lateinit and only assigned inside this IO coroutine. The focus, country
-        // and register handlers all write to it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // userRegister is lateinit and only assigned inside this IO coroutine, on the first start,
+        // so a return to the screen keeps what was entered. The focus, country and register
+        // handlers all write to it.
+        if (!::userRegister.isInitialized) CoroutineScope(Dispatchers.IO).launch {
             userRegister = UserRegister(
                 "",
                 "",

@@ -49,7 +49,7 @@ class SignUpVM : ViewModel() {
             withContext(Dispatchers.Main) {
                 val body = response.body()
                 // An HTTP success with body.success stores the user; a null body or a false
-                // success passes error_message on (null without a body); an HTTP failure gives
+                // success passes error_message on ("" when missing); an HTTP failure gives
                 // e.g. " Error 500 : Internal Server Error ".
                 if (response.isSuccessful) {
                     if (body != null && body.success) {
@@ -58,7 +58,7 @@ class SignUpVM : ViewModel() {
                         user = body.user
                         signupSuccess.value = body.success
                     } else {
-                        errorMessage.value = body?.error_message
+                        errorMessage.value = body?.error_message ?: ""
                     }
                 } else {
                     onError(" Error ${response.code()} : ${response.message()} ")
@@ -82,7 +82,7 @@ class SignUpVM : ViewModel() {
                         user = body.user
                         signupSuccess.value = body.success
                     } else {
-                        errorMessage.value = body?.error_message
+                        errorMessage.value = body?.error_message ?: ""
                     }
                 } else {
                     onError(" Error ${response.code()} : ${response.message()} ")
@@ -93,6 +93,6 @@ class SignUpVM : ViewModel() {
 
 
     private fun onError(message: String?) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 }

@@ -71,6 +71,11 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
     private fun onErrorMessage(s: String?) {
         Log.e("ErrorMessage Observe :",s.toString())
         binding.progress.visibility = View.GONE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false
+            currentPage--
+        }
         when {
             // Status codes are matched as substrings of the message text, e.g. " Error 401 :
             // Unauthorized " from TvListVM.onError.
@@ -134,7 +139,7 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
                                     .show()
                             else {
                                 // Set before the request so no second page load starts while this
-                                // one is pending.
+                                // one is pending; a page or an error clears it.
                                 isLoading = true
                                 currentPage++
                                 searchMap["page"] = currentPage

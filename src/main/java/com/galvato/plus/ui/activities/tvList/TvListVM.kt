@@ -36,9 +36,9 @@ class TvListVM : ViewModel() {
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     val apiResponse = response.body()
-                    // A body with success false posts its error_message, which may be null.
+                    // A body with success false posts its error_message, or "" when it has none.
                     if (apiResponse?.success == true) videos.postValue(apiResponse.data)
-                    else errorMessage.postValue(response.body()?.error_message)
+                    else errorMessage.postValue(response.body()?.error_message ?: "")
                 } else onError(" Error ${response.code()} : ${response.message()} ")
             }
         }

@@ -103,7 +103,7 @@ class OperatorsVM : ViewModel() {
     }
 
     private fun onError(error: String) {
-        errorMessage.value = error
+        errorMessage.postValue(error)
     }
 
 }

@@ -59,7 +59,8 @@ class USSDRegister : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        CoroutineScope(Dispatchers.IO).launch {
+        // Built on the first start only, so a return to the screen keeps the chosen country.
+        if (!::userRegister.isInitialized) CoroutineScope(Dispatchers.IO).launch {
 
             // Name and email start empty and are filled in by the focus listeners or validateData
             // before submit.

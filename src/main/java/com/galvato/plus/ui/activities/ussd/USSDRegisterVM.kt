@@ -52,8 +52,8 @@ class USSDRegisterVM : ViewModel() {
                         signupSuccess.value = body.success
                     } else {
                         // Reached on HTTP success when the body is null or its success is not
-                        // true; a null body posts null here.
-                        errorMessage.value = body?.error_message
+                        // true; a null body posts "" here.
+                        errorMessage.value = body?.error_message ?: ""
                     }
                 } else {
                     onError(" Error ${response.code()} : ${response.message()} ")
@@ -63,6 +63,6 @@ class USSDRegisterVM : ViewModel() {
     }
 
     private fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 }

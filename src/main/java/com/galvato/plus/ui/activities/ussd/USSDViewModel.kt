@@ -69,6 +69,6 @@ class USSDViewModel : ViewModel() {
 
 
     fun onError(message: String) {
-        errorMessage.value = message
+        errorMessage.postValue(message)
     }
 }

@@ -33,7 +33,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private var currentPage = 1
     private lateinit var viewModel: SportViewModel
     /**
-     * Set before each scroll or previous-page request and cleared only after a page is added, so
+     * Set before each scroll or previous-page request and cleared once a page is added or fails, so
      * scrolling starts at most one request at a time.
      */
     private var isLoading = false
@@ -43,6 +43,10 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var parentActivity: MainActivity
 
     private fun setUpEvents() {
+        // A view made again (back from another screen) lists again from the first page.
+        currentPage = 1
+        currentPageInverse = 0
+        isLoading = false
         if (!NetManager.hasInternetConnection(parentActivity))
             Toast.makeText(
                 parentActivity,
@@ -105,6 +109,11 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun handleErrorMessage(it: String?) {
         Log.e("HErrorMessage Observe :", it.toString())
         binding.progress.visibility = INVISIBLE
+        // A failed page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false
+            if (viewModel.requestedPage < 0) currentPageInverse++ else currentPage--
+        }
         // The !! throws on a null message. A 401 logs out. Messages with 500, timeout, 404,
         // Exception or 429 only show the empty state when nothing is listed. Anything else is
         // shown as a toast.
@@ -176,7 +185,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
                     // Triggers within four items of the end. With 20 items, first visible 12 and 5
                     // visible, 17 >= 16 loads the next page.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount - 4 && firstVisibleItemPosition >= 0 && currentPage < lastPage) {
+                    if (!isLoading && visibleItemCount + firstVisibleItemPosition >= totalItemCount - 4 && firstVisibleItemPosition >= 0 && currentPage < lastPage) {
                         if (!NetManager.hasInternetConnection(parentActivity))
                             Toast.makeText(
                                 parentActivity,

@@ -33,7 +33,7 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var adapter: CalendarAdapter
     /**
      * Set while a scroll-triggered page request is in flight so repeated scroll events don't issue
-     * duplicates; cleared only in the success observer.
+     * duplicates; cleared in the success and error observers.
      */
     private var isLoading = false
 
@@ -87,7 +87,7 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                 // Prefetches once the last visible item is within 4 of the end, e.g. 10 visible
                 // from position 26 of 40 triggers it.
-                if (visibleItems + firstVisibleItemPosition >= totalItem - 4 &&
+                if (!isLoading && visibleItems + firstVisibleItemPosition >= totalItem - 4 &&
                     firstVisibleItemPosition >= 0 && currentPage < lastPage
                 ) {
                     if (!NetManager.hasInternetConnection(parentActivity)) {
@@ -110,6 +110,10 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun setUpEvents() {
+        // A view made again (back from another screen) lists again from the first page.
+        currentPage = 1
+        currentPageInverse = 0
+        isLoading = false
 
         if (!NetManager.hasInternetConnection(parentActivity)) {
             Toast.makeText(
@@ -163,6 +167,11 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
             binding.progress.visibility = View.INVISIBLE
+            // A failed page is asked for again on the next scroll.
+            if (isLoading) {
+                isLoading = false
+                if (viewModel.requestedPage < 0) currentPageInverse++ else currentPage--
+            }
             when {
                 // Errors are matched by substring, so an HTTP code string or a message containing
                 // "401" logs the user out.

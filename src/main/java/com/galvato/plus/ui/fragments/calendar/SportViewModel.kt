@@ -22,6 +22,8 @@ class SportViewModel : ViewModel() {
      * or append.
      */
     var currentPage = 0
+    /** The page of the latest request, set when it is made. */
+    var requestedPage = 0
     private var job: Job? = null
 
     /**
@@ -36,6 +38,7 @@ class SportViewModel : ViewModel() {
 
 
     fun loadCalendar(pageNo: Int, filter: String) {
+        requestedPage = pageNo
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             // An empty filter selects the unfiltered endpoint.
             val response: Response<ApiResources<CalendarPage>> = if (filter == "")
@@ -52,7 +55,7 @@ class SportViewModel : ViewModel() {
                         sportSuccess.value = response.body()?.success
 
                     } else {
-                        errorMessage.postValue(response.body()?.error_message)
+                        errorMessage.postValue(response.body()?.error_message ?: "")
                     }
                 } else {
                     // Posts the bare HTTP status code, e.g. "404", for the fragment's substring

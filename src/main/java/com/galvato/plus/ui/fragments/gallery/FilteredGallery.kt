@@ -107,6 +107,9 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 	}
 	
 	private fun setUpEvents() {
+		// A view made again (back from another screen) lists again from the first page.
+		currentPage = 1
+		isLoading = false
 		if (!NetManager.hasInternetConnection(parentActivity)) {
 			Toast.makeText(parentActivity,
 			               getString(R.string.check_internet),
@@ -154,6 +157,11 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 	private fun handleErrorMessage(message: String?) {
 		Log.e("GErrorMessage Observe :", message.toString())
 		binding.progress.visibility = View.INVISIBLE
+		// A failed next page is asked for again on the next scroll.
+		if (isLoading) {
+			isLoading = false
+			currentPage--
+		}
 		// Throws if the error message is null.
 		val error = message!!
 		when {

@@ -134,6 +134,11 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
     private fun errorMessage(error: String) {
         if (error.isEmpty()) return
         binding.progress.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false
+            currentPage--
+        }
         // A 401 response ends the session.
         if (error.contains("401")) {
             parentActivity.logout()

@@ -39,7 +39,7 @@ class GalleryViewModel : ViewModel() {
                         articles = response.body()?.data!!.galleries
                         articlesPage.value = true
                     } else {
-                        errorMessage.value = response.body()?.error_message
+                        errorMessage.value = response.body()?.error_message ?: ""
                     }
                 } else {
                     errorMessage.value = response.code().toString()
@@ -59,7 +59,7 @@ class GalleryViewModel : ViewModel() {
                         articlesPage.value = true
                         App.galleryCache.addAll(response.body()?.data!!.galleries)
                     } else {
-                        errorMessage.value = response.body()?.error_message
+                        errorMessage.value = response.body()?.error_message ?: ""
                     }
                 } else {
                     errorMessage.value = response.code().toString()

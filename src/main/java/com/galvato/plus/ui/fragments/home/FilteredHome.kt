@@ -38,6 +38,9 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
 
 
     private fun setUpEvents() {
+        // A view made again (back from another screen) lists again from the first page.
+        currentPage = 1
+        isLoading = false
         if (!NetManager.hasInternetConnection(parentActivity)){
             Toast.makeText(
                 parentActivity, getString(R.string.check_internet),
@@ -86,6 +89,11 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
     private fun onErrorMessage(s: String?) {
         Log.e("FHomeError Observe :", s.toString())
         binding.progress.visibility = View.INVISIBLE
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false
+            currentPage--
+        }
         // A 401 ends the session through logout.
         if (s!!.contains("401")) {
             parentActivity.logout()

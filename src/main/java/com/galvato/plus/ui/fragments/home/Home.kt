@@ -98,7 +98,7 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
                         ) {
                             if (NetManager.hasInternetConnection(parentActivity)) {
                                 // Set before the request so further scroll events cannot ask for
-                                // the same page again; only handleArticlesLoaded clears it.
+                                // the same page again; handleArticlesLoaded or a failure clears it.
                                 isLoading = true
                                 currentPage++
                                 viewModel.loadHome(currentPage)
@@ -205,6 +205,12 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
             Log.e("HErrorMessage Observe :", errorMessage.toString())
 
             home.binding.progress.visibility = View.INVISIBLE
+
+            // A failed next page is asked for again on the next scroll.
+            if (home.isLoading) {
+                home.isLoading = false
+                home.currentPage--
+            }
 
             // A 401 logs the user out and is checked before the other codes.
             if (errorMessage!!.contains("401")) {

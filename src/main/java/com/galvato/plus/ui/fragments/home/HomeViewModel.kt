@@ -54,7 +54,7 @@ class HomeViewModel : ViewModel() {
                             articles = response.body()?.data?.articles!!
                             articlesPage.value = true
                         } else {
-                            errorMessage.value = response.body()?.error_message
+                            errorMessage.value = response.body()?.error_message ?: ""
                         }
 
                     }
@@ -93,7 +93,7 @@ class HomeViewModel : ViewModel() {
                                     App.homeArticlesCache.add(1, response.body()?.data!!.nextMatch)
                             }
                         } else {
-                            errorMessage.value = response.body()?.error_message
+                            errorMessage.value = response.body()?.error_message ?: ""
                         }
 
                     }

@@ -47,8 +47,8 @@ class PlayerViewModel : ViewModel() {
                             lastFilteredPage = response.body()?.data!!.totalPages
                             podSuccess.value = true
                         } else {
-                            // May post null when the server omits error_message.
-                            errorMessage.value = response.body()?.error_message
+                            // Posts "" when the server omits error_message.
+                            errorMessage.value = response.body()?.error_message ?: ""
                         }
                     }
                 } else {
@@ -74,7 +74,7 @@ class PlayerViewModel : ViewModel() {
                             // Only the unfiltered load feeds App.podsCache.
                             App.podsCache.addAll(response.body()?.data!!.prodcasts)
                         } else {
-                            errorMessage.value = response.body()?.error_message
+                            errorMessage.value = response.body()?.error_message ?: ""
                         }
                     }
                 } else {

@@ -64,6 +64,9 @@ class FilteredTv : Fragment(),
     }
 
     private fun setUpEvents() {
+        // A view made again (back from another screen) lists again from the first page.
+        currentPage = 1
+        isLoading = false
         // With no connection no request is made, but the observers below are still registered.
         if (!NetManager.hasInternetConnection(parentActivity))
             Toast.makeText(parentActivity, getString(R.string.check_internet), Toast.LENGTH_SHORT).show()
@@ -99,6 +102,11 @@ class FilteredTv : Fragment(),
 
         viewModel.errorMessage.observe(viewLifecycleOwner, { errorMessage ->
             binding.progress.visibility = View.INVISIBLE
+            // A failed next page is asked for again on the next scroll.
+            if (isLoading) {
+                isLoading = false
+                currentPage--
+            }
             when {
                 // Checked first, so a message holding both "401" and another code leads to logout.
                 errorMessage!!.contains("401") -> parentActivity.logout()
@@ -141,7 +149,7 @@ class FilteredTv : Fragment(),
                                 Toast.makeText(parentActivity, getString(R.string.check_internet), Toast.LENGTH_SHORT).show()
                             else {
                                 // Set before the request so further scroll events don't ask for
-                                // the same page again; the success observer clears it.
+                                // the same page again; the success or error observer clears it.
                                 isLoading = true
                                 currentPage += 1
                                 viewModel.loadFilteredTv(currentPage, sport.toString())

@@ -103,6 +103,11 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
             viewLifecycleOwner
         ) { msg: String? ->
             binding.progress.visibility = View.INVISIBLE
+            // A failed next page is asked for again on the next scroll.
+            if (isLoading) {
+                isLoading = false
+                currentPage--
+            }
             // 401 is checked first, so it logs out even if the message also has another matching
             // code.
             if (msg!!.contains("401")) {
@@ -152,7 +157,7 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
                             ).show()
                         } else {
                             // Set before the request so repeated onScrolled calls during the load
-                            // send no duplicate requests. The tvSuccess observer clears it.
+                            // send no duplicate requests. The tvSuccess or error observer clears it.
                             isLoading = true
                             currentPage++
                             viewModel.loadTv(currentPage)

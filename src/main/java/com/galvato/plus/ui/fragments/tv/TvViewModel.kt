@@ -51,7 +51,7 @@ class TvViewModel : ViewModel() {
                         tvSuccess.value = true
 
                     } else {
-                        errorMessage.value = response.body()?.error_message
+                        errorMessage.value = response.body()?.error_message ?: ""
                     }
                 } else {
                     onErrorCode(response.code().toString())
@@ -77,7 +77,7 @@ class TvViewModel : ViewModel() {
                         App.tvRowsCache.addAll(response.body()?.data!!.categories)
 
                     } else {
-                        errorMessage.value = response.body()?.error_message
+                        errorMessage.value = response.body()?.error_message ?: ""
                     }
                 } else {
                     onErrorCode(response.code().toString())

@@ -123,12 +123,12 @@ class OoredooVM : ViewModel() {
                    Log.e("Order Response Body   :", response.body().toString())
                    when {
                        // An order succeeds only when a body exists and its success is true.
-                       // Otherwise errorMessage gets the body's error_message, which may be null.
+                       // Otherwise errorMessage gets the body's error_message, or "" when it has none.
                        response.body()!= null && response.body()?.success == true -> {
                            orderSuccess.value = response.body()?.success
                        }
                        else -> {
-                           errorMessage.value = response.body()?.error_message
+                           errorMessage.value = response.body()?.error_message ?: ""
                        }
                    }
                }else {
@@ -163,7 +163,7 @@ class OoredooVM : ViewModel() {
     }
 
     private fun onError(msg:String) {
-        errorMessage.value = msg
+        errorMessage.postValue(msg)
     }
 
 }
