@@ -234,28 +234,25 @@ class AccountsTest {
         signUp.type(R.id.ed_mail, unique("failed"))
         signUp.type(R.id.ed_pass, "pass4567")
         signUp.type(R.id.editText_carrierNumber, "612345678")
-        val register = signUp.findViewById<View>(R.id.btn_register)
-        failingRequests { register.performClick() }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
-        assertTrue(register.isEnabled)
+        toldAndCanSendAgain(signUp.findViewById(R.id.btn_register))
 
         val profile = Robolectric.buildActivity(USSDRegister::class.java).setup().get()
         profile.type(R.id.ed_name, "Amel")
         profile.type(R.id.ed_mail, unique("failed"))
         profile.type(R.id.editText_carrierNumber, "20123456")
-        val complete = profile.findViewById<View>(R.id.btn_register)
-        ShadowToast.reset()
-        failingRequests { complete.performClick() }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
-        assertTrue(complete.isEnabled)
+        toldAndCanSendAgain(profile.findViewById(R.id.btn_register))
 
         val forgot = Robolectric.buildActivity(ForgotPassword::class.java).setup().get()
         forgot.type(R.id.ed_mail, unique("failed"))
-        val send = forgot.findViewById<View>(R.id.btn_valid)
+        toldAndCanSendAgain(forgot.findViewById(R.id.btn_valid))
+    }
+
+    /** Sends with [button] while requests fail: the failure is told in a toast, and the button works again. */
+    private fun toldAndCanSendAgain(button: View) {
         ShadowToast.reset()
-        failingRequests { send.performClick() }
+        failingRequests { button.performClick() }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exception handled"))
-        assertTrue(send.isEnabled)
+        assertTrue(button.isEnabled)
     }
 
     @Test

@@ -114,6 +114,20 @@ class PodcastTest {
 
     private fun icon() = shadowOf(v<ImageView>(R.id.playOrPause).drawable).createdFromResId
 
+    /**
+     * From a paused episode, next; then the next episode plays [toItsEnd] ms and play is pressed: each time the player
+     * left behind is released.
+     */
+    private fun releasesTheOldPlayerOnNextAndOnPlayAfterTheEnd(toItsEnd: Long) {
+        val paused = player
+        click(R.id.next)
+        assertEquals(State.END, shadowOf(paused).state)
+        idle(toItsEnd)
+        val ended = player
+        click(R.id.playOrPause)
+        assertEquals(State.END, shadowOf(ended).state)
+    }
+
     private fun assertNear(expected: Int, actual: Int) = assertEquals(expected.toDouble(), actual.toDouble(), 500.0)
     private fun assertStarted(cls: Class<*>) = assertEquals(cls.name, nextStarted()!!.component!!.className)
 
@@ -162,13 +176,7 @@ class PodcastTest {
         assertEquals("4.mp3", playing())
         idle(5_000)
         click(R.id.playOrPause)
-        val paused = player
-        click(R.id.next)
-        assertEquals(State.END, shadowOf(paused).state) // the paused episode's player is released
-        idle(20 * 60_000 + 30_000) // episode 3 plays to its end
-        val ended = player
-        click(R.id.playOrPause)
-        assertEquals(State.END, shadowOf(ended).state)
+        releasesTheOldPlayerOnNextAndOnPlayAfterTheEnd(20 * 60_000 + 30_000) // episode 3's length
         assertEquals(State.STARTED, state())
         assertNear(0, player.currentPosition)
     }
@@ -261,11 +269,8 @@ class PodcastTest {
     fun aFailedRequestShowsTheEmptyStateAndIsAskedAgainLater() {
         openPodcasts("pod.fail@mail.example")
         click(R.id.next)
-        val token = App.userToken
-        App.userToken = "Bearer \n" // OkHttp refuses the header: the request fails before reaching the server
-        v<NestedScrollView>(R.id.nested).scrollTo(0, 100_000)
+        failingRequests { v<NestedScrollView>(R.id.nested).scrollTo(0, 100_000) }
         assertTrue(idleUntil { ViewModelProvider(screen)[PlayerViewModel::class.java].errorMessage.value != null })
-        App.userToken = token
         v<NestedScrollView>(R.id.nested).scrollTo(0, 0)
         loadSecondPage() // the page that failed comes on the next scroll
         main.findViewById<BottomNavigationView>(R.id.tabs).selectedItemId = R.id.home
@@ -314,13 +319,7 @@ class PodcastTest {
         assertEquals("2.mp3", playing())
         click(R.id.playOrPause)
         assertEquals(State.PAUSED, state())
-        val paused = player
-        click(R.id.next)
-        assertEquals(State.END, shadowOf(paused).state) // the paused episode's player is released
-        idle(24 * 60_000 + 30_000) // episode 1 plays to its end
-        val ended = player
-        click(R.id.playOrPause)
-        assertEquals(State.END, shadowOf(ended).state)
+        releasesTheOldPlayerOnNextAndOnPlayAfterTheEnd(24 * 60_000 + 30_000) // episode 1's length
         idle(5_000)
         click(R.id.playOrPause)
         main.findViewById<View>(R.id.chip_news).performClick()
