@@ -123,13 +123,13 @@ interface ApiService {
      * overloads differ only by the filter parameter.
      */
     @GET("api/prodcasts")
-    suspend fun loadPodcasts1(
+    suspend fun loadPodcasts(
         @Query("page") page: Int
 
     ): Response<ApiResources<PodcastsPage>>
 
     @GET("api/prodcasts")
-    suspend fun loadPodcasts1(
+    suspend fun loadPodcasts(
         @Query("page") page: Int,
         @Query("competition_type_id") competitionTypeId: String
     ): Response<ApiResources<PodcastsPage>>

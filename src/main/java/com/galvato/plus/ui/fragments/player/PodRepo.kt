@@ -6,14 +6,14 @@ import com.galvato.plus.models.PodcastsPage
 import retrofit2.Response
 
 /**
- * Both loads call the same loadPodcasts1 endpoint method, with and without the filter argument.
+ * Both loads call the same loadPodcasts endpoint method, with and without the filter argument.
  */
 object PodRepo {
     suspend fun loadFilteredPodcasts(page: Int,filter:String): Response<ApiResources<PodcastsPage>> {
-        return RetroClass.apiService.loadPodcasts1(page,filter)
+        return RetroClass.apiService.loadPodcasts(page,filter)
     }
     suspend fun loadPodcasts1(page: Int): Response<ApiResources<PodcastsPage>> {
-        return RetroClass.apiService.loadPodcasts1(page)
+        return RetroClass.apiService.loadPodcasts(page)
     }
 
 
