@@ -1,10 +1,10 @@
 package com.galvato.plus.listeners
 
 /**
- * String here is a type parameter, not kotlin.String, so who takes whatever type implementers
+ * V is a type parameter, so video takes whatever type implementers
  * bind.
  */
-interface TvRowClick<T, String> {
-    fun exploreItem(item: T, who: String)
+interface TvRowClick<T, V> {
+    fun exploreItem(item: T, video: V)
     fun goToCategory(item: T)
 }
