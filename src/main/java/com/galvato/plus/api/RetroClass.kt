@@ -46,10 +46,10 @@ object RetroClass {
     private fun interceptRequest(chain: Interceptor.Chain): okhttp3.Response {
 
         val manufacturer = Build.MANUFACTURER.uppercase()
-        val rebuilt = Build.DEVICE.uppercase()
+        val device = Build.DEVICE.uppercase()
         // For example, manufacturer "abc", device "xy1" and model "Xy 1" give "android/ABC_XY1_Xy
         // 1"; the model keeps its case.
-        val userAgent = "${manufacturer}_${rebuilt}_${Build.MODEL}"
+        val userAgent = "${manufacturer}_${device}_${Build.MODEL}"
 
         return chain.run {
             proceed(
