@@ -23,18 +23,18 @@ class BaseRepository {
     suspend fun loadHome(page: Int) = RetroClass.apiService.loadHome(page)
 
     /**
-     * The order value goes to the service unchanged.
+     * The filter value goes to the service unchanged.
      */
-    suspend fun loadFilteredHome(page: Int, order: String) =
-        RetroClass.apiService.loadFilteredHome(page, order)
+    suspend fun loadFilteredHome(page: Int, filter: String) =
+        RetroClass.apiService.loadFilteredHome(page, filter)
 
     suspend fun loadGalleries(page: Int) = RetroClass.apiService.loadGalleries(page)
 
-    suspend fun loadFilteredGalleries(page: Int, order: String) =
-        RetroClass.apiService.loadFilteredGalleries(page, order)
+    suspend fun loadFilteredGalleries(page: Int, filter: String) =
+        RetroClass.apiService.loadFilteredGalleries(page, filter)
 
     suspend fun loadTv(page: Int) = RetroClass.apiService.loadTv(page)
-    suspend fun loadFilteredTv(page: Int, order: String) = RetroClass.apiService.loadFilteredTv(page, order)
+    suspend fun loadFilteredTv(page: Int, filter: String) = RetroClass.apiService.loadFilteredTv(page, filter)
 
     /**
      * Packs are served by the subscriptions endpoint.
