@@ -28,7 +28,7 @@ class GalleryTest {
     fun device() {
         TestSupport.device()
         App.galleryCache.clear()
-        App.galleryChargedPages = 0
+        App.galleryLoadedPages = 0
         App.hasPackage = 0
         App.userToken = ""
         MainActivity.lastCheckedMenu = 0
@@ -51,7 +51,7 @@ class GalleryTest {
         assertTrue(!albums.item(0).shown(R.id.ic_payed) && albums.item(1).shown(R.id.ic_payed))
         assertEquals("Basket : soirée à domicile", albums.item(4).text(R.id.album_title))
         idleUntil(1_000) { false }
-        assertEquals("the last page stops paging", 2, App.galleryChargedPages)
+        assertEquals("the last page stops paging", 2, App.galleryLoadedPages)
 
         main.tab(R.id.home)
         idleUntil { main.findViewById<View>(R.id.gallery_recycler) == null }

@@ -33,7 +33,7 @@ class NewsTest {
     fun device() {
         TestSupport.device()
         App.homeArticlesCache.clear()
-        App.homeChargedPages = 0
+        App.homeLoadedPages = 0
         App.hasPackage = 0
         MainActivity.lastCheckedMenu = 0 // MainActivity's tab state is static: a tab left checked by an earlier test
         MainActivity.lastCheckedSubMenu = 0 // would turn this test's tab tap into a reselection
@@ -61,7 +61,7 @@ class NewsTest {
         list = main.list(11)
         list.scrollToPosition(10)
         idleUntil(1_000) { false }
-        assertEquals("the last page stops paging", 3, App.homeChargedPages)
+        assertEquals("the last page stops paging", 3, App.homeLoadedPages)
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.tabs)
         tabs.selectedItemId = R.id.sport

@@ -81,7 +81,7 @@ class PodcastTest {
     /** Signs in (with [pack] saved as HAS_PACK), starts the app's MainActivity afresh and opens the podcast tab. */
     private fun openPodcasts(email: String, pack: Int = 0) {
         App.podsCache.clear()
-        App.podsChargedPages = 0
+        App.podsLoadedPages = 0
         TestSupport.signedIn(email)
         if (pack == 1) TestSupport.buyPack() else prefs().edit().putInt("HAS_PACK", pack).commit()
         MainActivity.lastCheckedMenu = 0 // MainActivity's tab memory outlives its instances

@@ -35,7 +35,7 @@ class VideosTest {
     fun device() {
         TestSupport.device()
         App.tvRowsCache.clear()
-        App.tvChargedPages = 0
+        App.tvLoadedPages = 0
         App.hasPackage = 0
         App.userToken = ""
         MainActivity.lastCheckedMenu = 0
@@ -73,7 +73,7 @@ class VideosTest {
         assertTrue(!cards.item(0).shown(R.id.ic_payed) && cards.item(2).shown(R.id.ic_payed))
         assertEquals("En direct", rows.item(2).text(R.id.textView))
         idleUntil(1_000) { false }
-        assertEquals("the last page stops paging", 2, App.tvChargedPages)
+        assertEquals("the last page stops paging", 2, App.tvLoadedPages)
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.tabs)
         tabs.selectedItemId = R.id.home

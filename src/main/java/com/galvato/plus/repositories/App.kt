@@ -25,10 +25,10 @@ class App : Application() {
         /**
          * Pages already loaded for each cache, kept next to the cached lists so paging can resume.
          */
-        var homeChargedPages = 0
-        var tvChargedPages = 0
-        var podsChargedPages = 0
-        var galleryChargedPages = 0
+        var homeLoadedPages = 0
+        var tvLoadedPages = 0
+        var podsLoadedPages = 0
+        var galleryLoadedPages = 0
     }
 
     /**

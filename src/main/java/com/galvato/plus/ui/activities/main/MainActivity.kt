@@ -42,16 +42,16 @@ class MainActivity :
 
     private fun clearVMs() {
         App.homeArticlesCache.clear()
-        App.homeChargedPages = 0
+        App.homeLoadedPages = 0
 
         App.tvRowsCache.clear()
-        App.tvChargedPages = 0
+        App.tvLoadedPages = 0
 
         App.galleryCache.clear()
-        App.galleryChargedPages = 0
+        App.galleryLoadedPages = 0
 
         App.podsCache.clear()
-        App.podsChargedPages = 0
+        App.podsLoadedPages = 0
     }
 
     private fun onSportFourClick(view: View) {

@@ -99,7 +99,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
             binding.progress.visibility = View.INVISIBLE
             // Restores the page counters from the cache, so scrolling continues with the page
             // after the last cached one.
-            currentPage = App.galleryChargedPages
+            currentPage = App.galleryLoadedPages
             lastPage = viewModel.lastPage
         }
 
@@ -107,9 +107,9 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
     }
 
     private fun articlesPageLoaded(loaded: Boolean) {
-        // Handles a page only once: when currentPage already equals App.galleryChargedPages, that
+        // Handles a page only once: when currentPage already equals App.galleryLoadedPages, that
         // page is already in the adapter, so a repeated or cache-restored delivery is ignored.
-        if (loaded && currentPage != App.galleryChargedPages) {
+        if (loaded && currentPage != App.galleryLoadedPages) {
             val medias = viewModel.articles
             if (currentPage == 1) {
                 if (medias.isEmpty()) {
@@ -125,7 +125,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
             isLoading = false
 
             binding.progress.visibility = View.INVISIBLE
-            App.galleryChargedPages = currentPage
+            App.galleryLoadedPages = currentPage
             // Resets the flag after the page is consumed, so the same result is not applied twice.
             viewModel.articlesPage.value = false
         }

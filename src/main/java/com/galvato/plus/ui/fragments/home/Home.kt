@@ -133,7 +133,7 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
 
             // Restoring the page count from the cache makes the observer's guard skip the page
             // LiveData re-delivers to the new view.
-            currentPage = App.homeChargedPages
+            currentPage = App.homeLoadedPages
 
             lastPage = viewModel.lastPage
 
@@ -155,7 +155,7 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
             if (onOff == true) {
 
                 // Skip pages that were already added to the list
-                if (home.currentPage != App.homeChargedPages) {
+                if (home.currentPage != App.homeLoadedPages) {
 
                     val articles = home.viewModel.articles
 
@@ -192,7 +192,7 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
 
                     // Recorded after the items are added; this value is what the guard above
                     // compares against.
-                    App.homeChargedPages = home.currentPage
+                    App.homeLoadedPages = home.currentPage
 
                     home.viewModel.articlesPage.value = false
 

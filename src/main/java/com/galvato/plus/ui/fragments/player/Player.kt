@@ -192,9 +192,9 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
             playListSize = adapter.itemCount
             initUI()
 
-             // Setting currentPage equal to App.podsChargedPages also makes onPodSuccess ignore a
+             // Setting currentPage equal to App.podsLoadedPages also makes onPodSuccess ignore a
              // repeated delivery of that same page.
-             currentPage = App.podsChargedPages
+             currentPage = App.podsLoadedPages
             lastPage = viewModel.lastPage
         }
 
@@ -394,9 +394,9 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
 
     private fun onPodSuccess(isSuccess: Boolean) {
 
-        // Skips pages already counted in App.podsChargedPages, as when LiveData redelivers to a
+        // Skips pages already counted in App.podsLoadedPages, as when LiveData redelivers to a
         // new view.
-        if (isSuccess && currentPage != App.podsChargedPages) {
+        if (isSuccess && currentPage != App.podsLoadedPages) {
 
             /** Pods from api */
             val podcasts = viewModel.pods
@@ -420,7 +420,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
             binding.progress.visibility = View.INVISIBLE
             lastPage = viewModel.lastPage
             isLoading = false
-            App.podsChargedPages = currentPage
+            App.podsLoadedPages = currentPage
             if (adapter.itemCount == 0) {
                 binding.nested.visibility = View.INVISIBLE
                 binding.noItems.visibility = View.VISIBLE

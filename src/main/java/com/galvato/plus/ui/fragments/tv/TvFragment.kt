@@ -66,7 +66,7 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
             // the last page already loaded.
             adapter.addFirstTvRow(App.tvRowsCache)
             binding.progress.visibility = View.INVISIBLE
-            currentPage = App.tvChargedPages
+            currentPage = App.tvLoadedPages
             lastPage = viewModel.lastPage
         }
         viewModel.tvSuccess.observe(
@@ -74,8 +74,8 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
         ) { chargeTvRows: Boolean? ->
             if (chargeTvRows == true) {
                 // Skips a result already applied. After cache restore currentPage equals
-                // tvChargedPages, so a redelivered true value adds no duplicate rows.
-                if (currentPage != App.tvChargedPages) {
+                // tvLoadedPages, so a redelivered true value adds no duplicate rows.
+                if (currentPage != App.tvLoadedPages) {
                     val nTv: ArrayList<TvRow> = viewModel.tvPage
 
                     // The first page goes through addFirstTvRow, and later pages are appended.
@@ -92,7 +92,7 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
                     lastPage = viewModel.lastPage
                     isLoading = false
                     binding.progress.visibility = View.INVISIBLE
-                    App.tvChargedPages = currentPage
+                    App.tvLoadedPages = currentPage
                     // Resetting to false stops a new observer from receiving the same page again
                     // when the view is recreated.
                     viewModel.tvSuccess.value = false
