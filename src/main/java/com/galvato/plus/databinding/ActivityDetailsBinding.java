@@ -222,193 +222,193 @@ public final class ActivityDetailsBinding {
     int id;
     missingId: {
       id = R.id.ic_payed1;
-      ImageView icPayed1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed1 = ViewBindings.findChildViewById(rootView, id);
       if (icPayed1 == null) {
         break missingId;
       }
 
       id = R.id.ic_payed2;
-      ImageView icPayed2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed2 = ViewBindings.findChildViewById(rootView, id);
       if (icPayed2 == null) {
         break missingId;
       }
 
       id = R.id.ic_payed3;
-      ImageView icPayed3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed3 = ViewBindings.findChildViewById(rootView, id);
       if (icPayed3 == null) {
         break missingId;
       }
 
       id = R.id.ic_payed4;
-      ImageView icPayed4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed4 = ViewBindings.findChildViewById(rootView, id);
       if (icPayed4 == null) {
         break missingId;
       }
 
       id = R.id.main_description;
-      TextView mainDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mainDescription = ViewBindings.findChildViewById(rootView, id);
       if (mainDescription == null) {
         break missingId;
       }
 
       id = R.id.main_image;
-      ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.related_date1;
-      TextView relatedDate1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedDate1 = ViewBindings.findChildViewById(rootView, id);
       if (relatedDate1 == null) {
         break missingId;
       }
 
       id = R.id.related_date2;
-      TextView relatedDate2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedDate2 = ViewBindings.findChildViewById(rootView, id);
       if (relatedDate2 == null) {
         break missingId;
       }
 
       id = R.id.related_date3;
-      TextView relatedDate3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedDate3 = ViewBindings.findChildViewById(rootView, id);
       if (relatedDate3 == null) {
         break missingId;
       }
 
       id = R.id.related_date4;
-      TextView relatedDate4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedDate4 = ViewBindings.findChildViewById(rootView, id);
       if (relatedDate4 == null) {
         break missingId;
       }
 
       id = R.id.related_image1;
-      ShapeableImageView relatedImage1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView relatedImage1 = ViewBindings.findChildViewById(rootView, id);
       if (relatedImage1 == null) {
         break missingId;
       }
 
       id = R.id.related_image2;
-      ShapeableImageView relatedImage2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView relatedImage2 = ViewBindings.findChildViewById(rootView, id);
       if (relatedImage2 == null) {
         break missingId;
       }
 
       id = R.id.related_image3;
-      ShapeableImageView relatedImage3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView relatedImage3 = ViewBindings.findChildViewById(rootView, id);
       if (relatedImage3 == null) {
         break missingId;
       }
 
       id = R.id.related_image4;
-      ShapeableImageView relatedImage4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView relatedImage4 = ViewBindings.findChildViewById(rootView, id);
       if (relatedImage4 == null) {
         break missingId;
       }
 
       id = R.id.related_layout2;
-      ConstraintLayout relatedLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relatedLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relatedLayout2 == null) {
         break missingId;
       }
 
       id = R.id.related_layout3;
-      ConstraintLayout relatedLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relatedLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relatedLayout3 == null) {
         break missingId;
       }
 
       id = R.id.related_layout4;
-      ConstraintLayout relatedLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relatedLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relatedLayout4 == null) {
         break missingId;
       }
 
       id = R.id.related_root;
-      ConstraintLayout relatedRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relatedRoot = ViewBindings.findChildViewById(rootView, id);
       if (relatedRoot == null) {
         break missingId;
       }
 
       id = R.id.related_sport1;
-      TextView relatedSport1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedSport1 = ViewBindings.findChildViewById(rootView, id);
       if (relatedSport1 == null) {
         break missingId;
       }
 
       id = R.id.related_sport2;
-      TextView relatedSport2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedSport2 = ViewBindings.findChildViewById(rootView, id);
       if (relatedSport2 == null) {
         break missingId;
       }
 
       id = R.id.related_sport3;
-      TextView relatedSport3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedSport3 = ViewBindings.findChildViewById(rootView, id);
       if (relatedSport3 == null) {
         break missingId;
       }
 
       id = R.id.related_sport4;
-      TextView relatedSport4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedSport4 = ViewBindings.findChildViewById(rootView, id);
       if (relatedSport4 == null) {
         break missingId;
       }
 
       id = R.id.related_title;
-      TextView relatedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedTitle = ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle == null) {
         break missingId;
       }
 
       id = R.id.related_title1;
-      TextView relatedTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle1 == null) {
         break missingId;
       }
 
       id = R.id.related_title2;
-      TextView relatedTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle2 == null) {
         break missingId;
       }
 
       id = R.id.related_title3;
-      TextView relatedTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle3 == null) {
         break missingId;
       }
 
       id = R.id.related_title4;
-      TextView relatedTitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView relatedTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (relatedTitle4 == null) {
         break missingId;
       }
 
       id = R.id.top_section;
-      ConstraintLayout topSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topSection = ViewBindings.findChildViewById(rootView, id);
       if (topSection == null) {
         break missingId;
       }
 
       id = R.id.top_section_date;
-      TextView topSectionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topSectionDate = ViewBindings.findChildViewById(rootView, id);
       if (topSectionDate == null) {
         break missingId;
       }
 
       id = R.id.top_section_title;
-      TextView topSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (topSectionTitle == null) {
         break missingId;
       }

@@ -150,109 +150,109 @@ public final class ActivityForgotPasswordBinding {
     int id;
     missingId: {
       id = R.id.back_menu;
-      ImageButton backMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton backMenu = ViewBindings.findChildViewById(rootView, id);
       if (backMenu == null) {
         break missingId;
       }
 
       id = R.id.btn_valid;
-      MaterialButton btnValid = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnValid = ViewBindings.findChildViewById(rootView, id);
       if (btnValid == null) {
         break missingId;
       }
 
       id = R.id.confirm_layout;
-      TextInputLayout confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout confirmLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmLayout == null) {
         break missingId;
       }
 
       id = R.id.confirm_pass;
-      TextView confirmPass = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmPass = ViewBindings.findChildViewById(rootView, id);
       if (confirmPass == null) {
         break missingId;
       }
 
       id = R.id.ed_confirm_password;
-      TextInputEditText edConfirmPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edConfirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (edConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.ed_mail;
-      TextInputEditText edMail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edMail = ViewBindings.findChildViewById(rootView, id);
       if (edMail == null) {
         break missingId;
       }
 
       id = R.id.ed_new_pass;
-      TextInputEditText edNewPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edNewPass = ViewBindings.findChildViewById(rootView, id);
       if (edNewPass == null) {
         break missingId;
       }
 
       id = R.id.ed_pin_code;
-      TextInputEditText edPinCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edPinCode = ViewBindings.findChildViewById(rootView, id);
       if (edPinCode == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.new_pass_layout;
-      TextInputLayout newPassLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout newPassLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPassLayout == null) {
         break missingId;
       }
 
       id = R.id.new_password;
-      TextView newPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.pin_layout;
-      TextInputLayout pinLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout pinLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.textInputLayout;
-      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.update_layout;
-      ConstraintLayout updateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout updateLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateLayout == null) {
         break missingId;
       }
 
       id = R.id.welcome;
-      TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView welcome = ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }
 
       id = R.id.welcome1;
-      TextView welcome1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView welcome1 = ViewBindings.findChildViewById(rootView, id);
       if (welcome1 == null) {
         break missingId;
       }

@@ -112,67 +112,67 @@ public final class ActivityLoginBinding {
     int id;
     missingId: {
       id = R.id.btn_login;
-      MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.ed_login;
-      TextInputEditText edLogin = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edLogin = ViewBindings.findChildViewById(rootView, id);
       if (edLogin == null) {
         break missingId;
       }
 
       id = R.id.ed_pass;
-      TextInputEditText edPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edPass = ViewBindings.findChildViewById(rootView, id);
       if (edPass == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.login_layout;
-      TextInputLayout loginLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.pass_layout;
-      TextInputLayout passLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout passLayout = ViewBindings.findChildViewById(rootView, id);
       if (passLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt_forgot_pwd;
-      TextView txtForgotPwd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtForgotPwd = ViewBindings.findChildViewById(rootView, id);
       if (txtForgotPwd == null) {
         break missingId;
       }
 
       id = R.id.txt_register;
-      MaterialTextView txtRegister = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtRegister = ViewBindings.findChildViewById(rootView, id);
       if (txtRegister == null) {
         break missingId;
       }
 
       id = R.id.txt_register1;
-      MaterialTextView txtRegister1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtRegister1 = ViewBindings.findChildViewById(rootView, id);
       if (txtRegister1 == null) {
         break missingId;
       }

@@ -144,31 +144,31 @@ public final class ActivityMainBinding{
       id = R.id.chip_calendar;
       // A null result ends the block with id still naming this view. A non-null view of another
       // type fails the cast with ClassCastException instead of the missing-view error.
-      com.google.android.material.chip.Chip chipCalendar = (Chip) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.Chip chipCalendar = ViewBindings.findChildViewById(rootView, id);
       if (chipCalendar == null) {
         break missingId;
       }
 
       id = R.id.chip_gallery;
-      com.google.android.material.chip.Chip chipGallery = (Chip) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.Chip chipGallery = ViewBindings.findChildViewById(rootView, id);
       if (chipGallery == null) {
         break missingId;
       }
 
       id = R.id.chip_news;
-      com.google.android.material.chip.Chip chipNews = (Chip) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.Chip chipNews = ViewBindings.findChildViewById(rootView, id);
       if (chipNews == null) {
         break missingId;
       }
 
       id = R.id.chip_pods;
-      com.google.android.material.chip.Chip chipPods = (Chip) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.Chip chipPods = ViewBindings.findChildViewById(rootView, id);
       if (chipPods == null) {
         break missingId;
       }
 
       id = R.id.chip_video;
-      com.google.android.material.chip.Chip chipVideo = (Chip) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.Chip chipVideo = ViewBindings.findChildViewById(rootView, id);
       if (chipVideo == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class ActivityMainBinding{
       SportMenuBinding binding_header = SportMenuBinding.bind(header);
 
       id = R.id.nav_host_fragment;
-      androidx.fragment.app.FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      androidx.fragment.app.FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.id.sub_menu;
-      com.google.android.material.chip.ChipGroup subMenu = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.chip.ChipGroup subMenu = ViewBindings.findChildViewById(rootView, id);
       if (subMenu == null) {
         break missingId;
       }
 
       id = R.id.sub_menu_layout;
-      android.widget.HorizontalScrollView subMenuLayout = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
+      android.widget.HorizontalScrollView subMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (subMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      com.google.android.material.bottomnavigation.BottomNavigationView tabs = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.bottomnavigation.BottomNavigationView tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -151,61 +151,61 @@ public final class ActivityNewLoginBinding{
       id = R.id.btn_login;
       // Lookups run in field order. The first null stops the block and leaves id naming that view,
       // even if later views are also absent.
-      com.google.android.material.button.MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.facebook_btn;
-      com.google.android.material.button.MaterialButton facebookBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton facebookBtn = ViewBindings.findChildViewById(rootView, id);
       if (facebookBtn == null) {
         break missingId;
       }
 
       id = R.id.facebook_registration_button;
-      com.facebook.login.widget.LoginButton facebookRegistrationButton = (LoginButton) ViewBindings.findChildViewById(rootView, id);
+      com.facebook.login.widget.LoginButton facebookRegistrationButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookRegistrationButton == null) {
         break missingId;
       }
 
       id = R.id.google_btn;
-      com.google.android.material.button.MaterialButton googleBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton googleBtn = ViewBindings.findChildViewById(rootView, id);
       if (googleBtn == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      android.widget.ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      android.widget.ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.or;
-      android.widget.TextView or = (TextView) ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView or = ViewBindings.findChildViewById(rootView, id);
       if (or == null) {
         break missingId;
       }
 
       id = R.id.phone_btn;
-      com.google.android.material.button.MaterialButton phoneBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton phoneBtn = ViewBindings.findChildViewById(rootView, id);
       if (phoneBtn == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      android.widget.ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.txt_register;
-      MaterialTextView txtRegister = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtRegister = ViewBindings.findChildViewById(rootView, id);
       if (txtRegister == null) {
         break missingId;
       }
 
       id = R.id.txt_register1;
-      MaterialTextView txtRegister1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView txtRegister1 = ViewBindings.findChildViewById(rootView, id);
       if (txtRegister1 == null) {
         break missingId;
       }

@@ -98,7 +98,7 @@ public final class ActivityOnlinePaymentBinding{
     int id;
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class ActivityOnlinePaymentBinding{
       id = R.id.header;
       // A view with this id of another type fails the cast with ClassCastException rather than
       // being reported as missing.
-      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      android.widget.ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      android.webkit.WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      android.webkit.WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

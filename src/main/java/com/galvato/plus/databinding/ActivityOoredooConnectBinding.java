@@ -166,26 +166,26 @@ public final class ActivityOoredooConnectBinding{
       id = R.id.check_phone;
       // A null result breaks out of the block with id naming this view. A non-null view of the
       // wrong type throws ClassCastException instead.
-      com.google.android.material.button.MaterialButton checkPhone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton checkPhone = ViewBindings.findChildViewById(rootView, id);
       if (checkPhone == null) {
         break missingId;
       }
 
       id = R.id.ed_phone;
       // The view is cast to TextInputEditText, so a plain EditText under this id fails here.
-      com.google.android.material.textfield.TextInputEditText edPhone = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.textfield.TextInputEditText edPhone = ViewBindings.findChildViewById(rootView, id);
       if (edPhone == null) {
         break missingId;
       }
 
       id = R.id.init_layout;
-      androidx.constraintlayout.widget.ConstraintLayout initLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout initLayout = ViewBindings.findChildViewById(rootView, id);
       if (initLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      com.google.android.material.textfield.TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.textfield.TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
@@ -193,61 +193,61 @@ public final class ActivityOoredooConnectBinding{
       // Lookups follow declaration order. The first missing view is the one reported, even if
       // several are absent.
       id = R.id.pin1;
-      EditText pin1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText pin1 = ViewBindings.findChildViewById(rootView, id);
       if (pin1 == null) {
         break missingId;
       }
 
       id = R.id.pin2;
-      EditText pin2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText pin2 = ViewBindings.findChildViewById(rootView, id);
       if (pin2 == null) {
         break missingId;
       }
 
       id = R.id.pin3;
-      EditText pin3 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText pin3 = ViewBindings.findChildViewById(rootView, id);
       if (pin3 == null) {
         break missingId;
       }
 
       id = R.id.pin4;
-      EditText pin4 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText pin4 = ViewBindings.findChildViewById(rootView, id);
       if (pin4 == null) {
         break missingId;
       }
 
       id = R.id.pin_description;
-      TextView pinDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pinDescription = ViewBindings.findChildViewById(rootView, id);
       if (pinDescription == null) {
         break missingId;
       }
 
       id = R.id.pin_layout;
-      androidx.constraintlayout.widget.ConstraintLayout pinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout pinLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      android.widget.ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.validate_phone;
-      com.google.android.material.button.MaterialButton validatePhone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton validatePhone = ViewBindings.findChildViewById(rootView, id);
       if (validatePhone == null) {
         break missingId;
       }
 
       id = R.id.welcome;
-      TextView welcome = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView welcome = ViewBindings.findChildViewById(rootView, id);
       if (welcome == null) {
         break missingId;
       }

@@ -151,68 +151,68 @@ public final class ActivityPacksBinding{
       id = R.id.appCompatImageView;
       // The first null stops the block with id naming this view. A view of another type throws
       // ClassCastException instead of the missing-view error.
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      com.google.android.material.button.MaterialButton closeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.button.MaterialButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      androidx.constraintlayout.widget.ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      ImageView materialCardView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.no_packs;
-      ImageView noPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noPacks = ViewBindings.findChildViewById(rootView, id);
       if (noPacks == null) {
         break missingId;
       }
 
       id = R.id.packs_recycler;
       // Only existence and type are checked here; the binding sets no adapter or layout manager.
-      androidx.recyclerview.widget.RecyclerView packsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView packsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (packsRecycler == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView profileTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      android.widget.ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      android.widget.ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      android.widget.TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

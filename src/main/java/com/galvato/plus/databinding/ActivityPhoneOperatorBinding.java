@@ -121,67 +121,67 @@ public final class ActivityPhoneOperatorBinding {
     // first id that came back null, and later ids are never tried.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.close_btn;
-      MaterialButton closeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.materialCardView;
-      ImageView materialCardView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView materialCardView = ViewBindings.findChildViewById(rootView, id);
       if (materialCardView == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.no_packs;
-      ImageView noPacks = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noPacks = ViewBindings.findChildViewById(rootView, id);
       if (noPacks == null) {
         break missingId;
       }
 
       id = R.id.operators_recycler;
-      RecyclerView operatorsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView operatorsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (operatorsRecycler == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView profileTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

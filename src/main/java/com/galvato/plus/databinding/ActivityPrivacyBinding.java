@@ -57,7 +57,7 @@ public final class ActivityPrivacyBinding {
   public static ActivityPrivacyBinding bind(@NonNull View rootView) {
     // With one required view, a null result throws straight away with that id's resource name.
     int id = R.id.webView;
-    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+    WebView webView = ViewBindings.findChildViewById(rootView, id);
     if (webView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -148,49 +148,49 @@ public final class ActivityProfileBinding {
     // value to the error path after the block.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.btn_buy;
-      MaterialButton btnBuy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.contact;
-      MaterialButton contact = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      MaterialButton icBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.id_label;
-      TextView idLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idLabel = ViewBindings.findChildViewById(rootView, id);
       if (idLabel == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      MaterialButton logout = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
@@ -199,61 +199,61 @@ public final class ActivityProfileBinding {
       // notification is cast to SwitchMaterial while notificationLayout is a MaterialButton. A
       // view of another type under either id throws ClassCastException rather than the
       // missing-view error.
-      SwitchMaterial notification = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial notification = ViewBindings.findChildViewById(rootView, id);
       if (notification == null) {
         break missingId;
       }
 
       id = R.id.notification_layout;
-      MaterialButton notificationLayout = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton notificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.pack_end;
-      TextView packEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView packEnd = ViewBindings.findChildViewById(rootView, id);
       if (packEnd == null) {
         break missingId;
       }
 
       id = R.id.pack_root;
-      ConstraintLayout packRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout packRoot = ViewBindings.findChildViewById(rootView, id);
       if (packRoot == null) {
         break missingId;
       }
 
       id = R.id.pack_title;
-      TextView packTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView packTitle = ViewBindings.findChildViewById(rootView, id);
       if (packTitle == null) {
         break missingId;
       }
 
       id = R.id.policy;
-      MaterialButton policy = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton policy = ViewBindings.findChildViewById(rootView, id);
       if (policy == null) {
         break missingId;
       }
 
       id = R.id.profile_title;
-      MaterialTextView profileTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView profileTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileTitle == null) {
         break missingId;
       }
 
       id = R.id.shapeableImageView;
-      ImageView shapeableImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
       if (shapeableImageView == null) {
         break missingId;
       }
 
       id = R.id.user_id;
-      TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -123,37 +123,37 @@ public final class ActivitySignUpBinding {
     // the first missing view in this order.
     missingId: {
       id = R.id.btn_register;
-      MaterialButton btnRegister = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.ccp;
-      CountryCodePicker ccp = (CountryCodePicker) ViewBindings.findChildViewById(rootView, id);
+      CountryCodePicker ccp = ViewBindings.findChildViewById(rootView, id);
       if (ccp == null) {
         break missingId;
       }
 
       id = R.id.ccp_root_layout;
-      LinearLayout ccpRootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ccpRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (ccpRootLayout == null) {
         break missingId;
       }
 
       id = R.id.ed_mail;
-      TextInputEditText edMail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edMail = ViewBindings.findChildViewById(rootView, id);
       if (edMail == null) {
         break missingId;
       }
 
       id = R.id.ed_name;
-      TextInputEditText edName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edName = ViewBindings.findChildViewById(rootView, id);
       if (edName == null) {
         break missingId;
       }
 
       id = R.id.ed_pass;
-      TextInputEditText edPass = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText edPass = ViewBindings.findChildViewById(rootView, id);
       if (edPass == null) {
         break missingId;
       }
@@ -161,37 +161,37 @@ public final class ActivitySignUpBinding {
       id = R.id.editText_carrierNumber;
       // Typed as plain EditText, unlike the three TextInputEditText fields, so any EditText
       // subclass under this id passes the cast.
-      EditText editTextCarrierNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextCarrierNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextCarrierNumber == null) {
         break missingId;
       }
 
       id = R.id.img_logo;
-      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.mail_layout;
-      TextInputLayout mailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout mailLayout = ViewBindings.findChildViewById(rootView, id);
       if (mailLayout == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.pass_layout;
-      TextInputLayout passLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout passLayout = ViewBindings.findChildViewById(rootView, id);
       if (passLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ActivitySplashBinding {
   public static ActivitySplashBinding bind(@NonNull View rootView) {
     // Only one lookup, so a null result throws at once with that id's resource name.
     int id = R.id.splash_logo;
-    ImageView splashLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView splashLogo = ViewBindings.findChildViewById(rootView, id);
     if (splashLogo == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

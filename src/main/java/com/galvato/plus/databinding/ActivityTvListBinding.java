@@ -101,49 +101,49 @@ public final class ActivityTvListBinding {
     // not looked up.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.category_name;
-      MaterialTextView categoryName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.home_recycler;
-      RecyclerView homeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView homeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (homeRecycler == null) {
         break missingId;
       }
 
       id = R.id.ic_back;
-      MaterialButton icBack = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noItems = ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -96,22 +96,22 @@ public final class ActivityUssdBinding {
         // view, in the order below, that came back null.
         missingId: {
             id = R.id.appCompatImageView;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout header = ViewBindings.findChildViewById(view, id);
             if (header == null) {
                 break missingId;
             }
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progress = ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }
             id = R.id.web_view;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
+            WebView webView = ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missingId;
             }

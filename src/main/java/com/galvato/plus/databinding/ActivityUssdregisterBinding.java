@@ -132,57 +132,57 @@ public final class ActivityUssdregisterBinding {
         // progress are absent, the message names ed_mail.
         missingId: {
             id = R.id.btn_register;
-            MaterialButton btnRegister = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            MaterialButton btnRegister = ViewBindings.findChildViewById(view, id);
             if (btnRegister == null) {
                 break missingId;
             }
             id = R.id.ccp;
-            CountryCodePicker ccp = (CountryCodePicker) ViewBindings.findChildViewById(view, id);
+            CountryCodePicker ccp = ViewBindings.findChildViewById(view, id);
             if (ccp == null) {
                 break missingId;
             }
             id = R.id.ccp_root_layout;
-            LinearLayout ccpRootLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout ccpRootLayout = ViewBindings.findChildViewById(view, id);
             if (ccpRootLayout == null) {
                 break missingId;
             }
             id = R.id.ed_mail;
-            TextInputEditText edMail = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText edMail = ViewBindings.findChildViewById(view, id);
             if (edMail == null) {
                 break missingId;
             }
             id = R.id.ed_name;
-            TextInputEditText edName = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText edName = ViewBindings.findChildViewById(view, id);
             if (edName == null) {
                 break missingId;
             }
             id = R.id.editText_carrierNumber;
-            EditText editTextCarrierNumber = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText editTextCarrierNumber = ViewBindings.findChildViewById(view, id);
             if (editTextCarrierNumber == null) {
                 break missingId;
             }
             id = R.id.img_logo;
-            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView imgLogo = ViewBindings.findChildViewById(view, id);
             if (imgLogo == null) {
                 break missingId;
             }
             id = R.id.mail_layout;
-            TextInputLayout mailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+            TextInputLayout mailLayout = ViewBindings.findChildViewById(view, id);
             if (mailLayout == null) {
                 break missingId;
             }
             id = R.id.name_layout;
-            TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+            TextInputLayout nameLayout = ViewBindings.findChildViewById(view, id);
             if (nameLayout == null) {
                 break missingId;
             }
             id = R.id.or;
-            TextView or = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView or = ViewBindings.findChildViewById(view, id);
             if (or == null) {
                 break missingId;
             }
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progress = ViewBindings.findChildViewById(view, id);
             if (progress == null) {
                 break missingId;
             }

@@ -85,7 +85,7 @@ public final class ActivityVideoPlayerBinding {
         // Only one view is required, so any failure here reports the videoView id.
         missingId: {
             id = R.id.videoView;
-            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, id);
+            VideoView videoView = ViewBindings.findChildViewById(view, id);
             if (videoView == null) {
                 break missingId;
             }

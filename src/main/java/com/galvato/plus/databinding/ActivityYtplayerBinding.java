@@ -90,7 +90,7 @@ public final class ActivityYtplayerBinding {
             // This is the only lookup. A missing view produces "Missing required view with ID:
             // com.galvato.plus:id/youtube_player_view".
             id = R.id.youtube_player_view;
-            YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
+            YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(view, id);
             if (youtubePlayerView == null) {
                 break missingId;
             }

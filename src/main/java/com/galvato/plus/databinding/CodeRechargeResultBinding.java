@@ -92,17 +92,17 @@ public final class CodeRechargeResultBinding {
         // in that order is named in the exception.
         missingId: {
             id = R.id.msg;
-            TextView msg = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView msg = ViewBindings.findChildViewById(view, id);
             if (msg == null) {
                 break missingId;
             }
             id = R.id.result_btn;
-            MaterialButton resultBtn = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            MaterialButton resultBtn = ViewBindings.findChildViewById(view, id);
             if (resultBtn == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }

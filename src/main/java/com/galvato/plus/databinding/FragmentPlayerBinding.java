@@ -148,92 +148,92 @@ public final class FragmentPlayerBinding implements ViewBinding {
     // the throw is reached only through a break.
     missingId: {
       id = R.id.duration;
-      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.forward;
-      ImageButton forward = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton forward = ViewBindings.findChildViewById(rootView, id);
       if (forward == null) {
         break missingId;
       }
 
       id = R.id.live_time;
-      TextView liveTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView liveTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTime == null) {
         break missingId;
       }
 
       id = R.id.nested;
-      NestedScrollView nested = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nested = ViewBindings.findChildViewById(rootView, id);
       if (nested == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageButton next = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noItems = ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
 
       id = R.id.play_list_count;
-      TextView playListCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView playListCount = ViewBindings.findChildViewById(rootView, id);
       if (playListCount == null) {
         break missingId;
       }
 
       id = R.id.play_list_recycler;
-      RecyclerView playListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView playListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (playListRecycler == null) {
         break missingId;
       }
 
       id = R.id.play_list_title;
-      TextView playListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView playListTitle = ViewBindings.findChildViewById(rootView, id);
       if (playListTitle == null) {
         break missingId;
       }
 
       id = R.id.playOrPause;
-      ImageView playOrPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView playOrPause = ViewBindings.findChildViewById(rootView, id);
       if (playOrPause == null) {
         break missingId;
       }
 
       // playerRoot is a child with its own ID, separate from the root passed in.
       id = R.id.player_root;
-      ConstraintLayout playerRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout playerRoot = ViewBindings.findChildViewById(rootView, id);
       if (playerRoot == null) {
         break missingId;
       }
 
       id = R.id.pod_description;
-      TextView podDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView podDescription = ViewBindings.findChildViewById(rootView, id);
       if (podDescription == null) {
         break missingId;
       }
 
       id = R.id.pod_image;
-      ImageView podImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView podImage = ViewBindings.findChildViewById(rootView, id);
       if (podImage == null) {
         break missingId;
       }
 
       id = R.id.pod_title;
-      TextView podTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView podTitle = ViewBindings.findChildViewById(rootView, id);
       if (podTitle == null) {
         break missingId;
       }
 
       id = R.id.prev;
-      ImageButton prev = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton prev = ViewBindings.findChildViewById(rootView, id);
       if (prev == null) {
         break missingId;
       }
@@ -241,19 +241,19 @@ public final class FragmentPlayerBinding implements ViewBinding {
       // In this layout R.id.progress must be a ConstraintLayout, while the gallery and home
       // layouts use the same ID for a ProgressBar.
       id = R.id.progress;
-      ConstraintLayout progress = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.rollback;
-      ImageButton rollback = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton rollback = ViewBindings.findChildViewById(rootView, id);
       if (rollback == null) {
         break missingId;
       }
 
       id = R.id.seekbar;
-      Slider seekbar = (Slider) ViewBindings.findChildViewById(rootView, id);
+      Slider seekbar = ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }

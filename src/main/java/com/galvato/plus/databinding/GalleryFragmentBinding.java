@@ -84,31 +84,31 @@ public final class GalleryFragmentBinding implements ViewBinding {
     // are gone.
     missingId: {
       id = R.id.gallery_recycler;
-      RecyclerView galleryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView galleryRecycler = ViewBindings.findChildViewById(rootView, id);
       if (galleryRecycler == null) {
         break missingId;
       }
 
       id = R.id.no_pics;
-      ImageView noPics = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noPics = ViewBindings.findChildViewById(rootView, id);
       if (noPics == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
-      ConstraintLayout progressView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -79,13 +79,13 @@ public final class GalleryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.album_img;
-      ImageView albumImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView albumImg = ViewBindings.findChildViewById(rootView, id);
       if (albumImg == null) {
         break missingId;
       }
 
       id = R.id.album_title;
-      TextView albumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView albumTitle = ViewBindings.findChildViewById(rootView, id);
       if (albumTitle == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class GalleryItemBinding implements ViewBinding {
       CardView card1 = (CardView) rootView;
 
       id = R.id.gallery_item;
-      ConstraintLayout galleryItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout galleryItem = ViewBindings.findChildViewById(rootView, id);
       if (galleryItem == null) {
         break missingId;
       }
 
       id = R.id.ic_payed;
-      ImageView icPayed = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed = ViewBindings.findChildViewById(rootView, id);
       if (icPayed == null) {
         break missingId;
       }

@@ -77,13 +77,13 @@ public final class HomeFragmentBinding implements ViewBinding {
     // A null lookup breaks to the throw below, with id naming the first view that was not found.
     missingId: {
       id = R.id.home_recycler;
-      RecyclerView homeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView homeRecycler = ViewBindings.findChildViewById(rootView, id);
       if (homeRecycler == null) {
         break missingId;
       }
 
       id = R.id.no_items;
-      ImageView noItems = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noItems = ViewBindings.findChildViewById(rootView, id);
       if (noItems == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class HomeFragmentBinding implements ViewBinding {
       // Here R.id.progress must be a ProgressBar; the player layout gives the same ID a different
       // type.
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

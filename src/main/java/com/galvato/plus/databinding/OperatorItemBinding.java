@@ -66,13 +66,13 @@ public final class OperatorItemBinding implements ViewBinding {
     // Either null lookup jumps to the throw, naming op_icon or pack_root.
     missingId: {
       id = R.id.op_icon;
-      ImageView opIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView opIcon = ViewBindings.findChildViewById(rootView, id);
       if (opIcon == null) {
         break missingId;
       }
 
       id = R.id.pack_root;
-      ConstraintLayout packRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout packRoot = ViewBindings.findChildViewById(rootView, id);
       if (packRoot == null) {
         break missingId;
       }

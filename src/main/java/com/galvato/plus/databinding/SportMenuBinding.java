@@ -124,25 +124,25 @@ public final class SportMenuBinding {
     // even when several views are absent.
     missingId: {
       id = R.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.foot_btn;
-      MaterialButton footBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton footBtn = ViewBindings.findChildViewById(rootView, id);
       if (footBtn == null) {
         break missingId;
       }
 
       id = R.id.hand_btn;
-      MaterialButton handBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton handBtn = ViewBindings.findChildViewById(rootView, id);
       if (handBtn == null) {
         break missingId;
       }
@@ -153,7 +153,7 @@ public final class SportMenuBinding {
       ConstraintLayout header = (ConstraintLayout) rootView;
 
       id = R.id.ic_home;
-      AppCompatImageButton icHome = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton icHome = ViewBindings.findChildViewById(rootView, id);
       if (icHome == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class SportMenuBinding {
       }
 
       id = R.id.lang;
-      MaterialButton lang = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton lang = ViewBindings.findChildViewById(rootView, id);
       if (lang == null) {
         break missingId;
       }
 
       id = R.id.other_sport_btn;
-      MaterialButton otherSportBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton otherSportBtn = ViewBindings.findChildViewById(rootView, id);
       if (otherSportBtn == null) {
         break missingId;
       }
 
       id = R.id.profile;
-      MaterialButton profile = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
 
       id = R.id.volley_btn;
-      MaterialButton volleyBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      MaterialButton volleyBtn = ViewBindings.findChildViewById(rootView, id);
       if (volleyBtn == null) {
         break missingId;
       }

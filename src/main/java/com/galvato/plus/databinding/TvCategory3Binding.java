@@ -83,25 +83,25 @@ public final class TvCategory3Binding {
       CardView card1 = (CardView) rootView;
 
       id = R.id.ic_payed;
-      ImageView icPayed = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icPayed = ViewBindings.findChildViewById(rootView, id);
       if (icPayed == null) {
         break missingId;
       }
 
       id = R.id.ic_play_video;
-      AppCompatImageButton icPlayVideo = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageButton icPlayVideo = ViewBindings.findChildViewById(rootView, id);
       if (icPlayVideo == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

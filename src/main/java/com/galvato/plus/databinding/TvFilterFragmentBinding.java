@@ -76,25 +76,25 @@ public final class TvFilterFragmentBinding {
     // Lookups stop at the first missing view, so only that id is reported.
     missingId: {
       id = R.id.no_fav;
-      ImageView noFav = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView noFav = ViewBindings.findChildViewById(rootView, id);
       if (noFav == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_recycler;
-      RecyclerView tvRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView tvRecycler = ViewBindings.findChildViewById(rootView, id);
       if (tvRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      SwipeRefreshLayout tvRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
