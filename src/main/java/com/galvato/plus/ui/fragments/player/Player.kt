@@ -180,7 +180,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
         // pages already loaded.
         if (App.podsCache.isEmpty()) {
             binding.progress.visibility = View.VISIBLE
-            viewModel.loadPodcasts1(currentPage)
+            viewModel.loadPodcasts(currentPage)
         } else {
             adapter.addFirstPodsPage(App.podsCache)
             binding.playListCount.text = getString(R.string.pods_count, adapter.itemCount.toString())
@@ -225,7 +225,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
                     // Incremented before the request, so onPodSuccess sees the page it is
                     // receiving; an error takes it back.
                     currentPage++
-                    viewModel.loadPodcasts1(currentPage)
+                    viewModel.loadPodcasts(currentPage)
                 }
 
             }

@@ -58,11 +58,11 @@ class PlayerViewModel : ViewModel() {
         }
     }
 
-    fun loadPodcasts1(page: Int) {
+    fun loadPodcasts(page: Int) {
 
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
 
-            val response = homeRepo.loadPodcasts1(page)
+            val response = homeRepo.loadPodcasts(page)
             withContext(Dispatchers.Main) {
                 val response1 = response.raw()
                 if (response1.isSuccessful) {

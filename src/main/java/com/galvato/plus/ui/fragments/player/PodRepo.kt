@@ -12,7 +12,7 @@ object PodRepo {
     suspend fun loadFilteredPodcasts(page: Int,filter:String): Response<ApiResources<PodcastsPage>> {
         return RetroClass.apiService.loadPodcasts1(page,filter)
     }
-    suspend fun loadPodcasts1(page: Int): Response<ApiResources<PodcastsPage>> {
+    suspend fun loadPodcasts(page: Int): Response<ApiResources<PodcastsPage>> {
         return RetroClass.apiService.loadPodcasts1(page)
     }
 
