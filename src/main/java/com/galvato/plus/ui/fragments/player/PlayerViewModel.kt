@@ -34,8 +34,8 @@ class PlayerViewModel : ViewModel() {
             val response = homeRepo.loadFilteredPodcasts(page, filter)
             // LiveData.value must be set on the main thread; the network call stays on IO.
             withContext(Dispatchers.Main) {
-                val response1 = response.raw()
-                if (response1.isSuccessful) {
+                val rawResponse = response.raw()
+                if (rawResponse.isSuccessful) {
                     // A successful response with a null body posts nothing, so observers get
                     // neither success nor error.
                     if (response?.body() != null) {
@@ -52,7 +52,7 @@ class PlayerViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    onError(" Error " + response1.code + " : " + response1.message + " ")
+                    onError(" Error " + rawResponse.code + " : " + rawResponse.message + " ")
                 }
             }
         }
@@ -64,8 +64,8 @@ class PlayerViewModel : ViewModel() {
 
             val response = homeRepo.loadPodcasts(page)
             withContext(Dispatchers.Main) {
-                val response1 = response.raw()
-                if (response1.isSuccessful) {
+                val rawResponse = response.raw()
+                if (rawResponse.isSuccessful) {
                     if (response?.body() != null) {
                         if (response.body()?.success == true) {
                             pods= response.body()?.data!!.prodcasts
@@ -78,7 +78,7 @@ class PlayerViewModel : ViewModel() {
                         }
                     }
                 } else {
-                    onError(" Error " + response1.code + " : " + response1.message + " ")
+                    onError(" Error " + rawResponse.code + " : " + rawResponse.message + " ")
                 }
             }
         }
