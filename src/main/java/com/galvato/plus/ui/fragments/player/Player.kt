@@ -134,8 +134,8 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
             headerMap["User-Agent"] = "YOUR_USER_AGENT_KEY"
 
             /* Distance from the bottom of the list at which the next page starts loading */
-            val childHeight = resources?.displayMetrics?.density?.let { 190 * it } ?: 300f
-            this@Player.childHeight = (3 * childHeight).toInt()
+            val itemHeight = resources?.displayMetrics?.density?.let { 190 * it } ?: 300f
+            childHeight = (3 * itemHeight).toInt()
         }
         binding.seekbar.setLabelFormatter { getTimeString(it.toInt()) }
         setupUI()
@@ -545,7 +545,7 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
         .setCancelable(false)
         .setTitle(getString(R.string.dear_fan))
         .setMessage(getString(R.string.payment_processing))
-        .setPositiveButton(getString(R.string.ok)) { dialog1, _ -> dialog1.dismiss() }.create().show()
+        .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }.create().show()
 
     /**
      * Choosing the pod already live does nothing.
@@ -608,13 +608,13 @@ class Player : Fragment(), Slider.OnSliderTouchListener,
      */
     internal fun getTimeString(duration: Int): String {
         val buf = StringBuffer()
-        var minutes = duration % (1000 * 60 * 60) / (1000 * 60)
+        val minutes = duration % (1000 * 60 * 60) / (1000 * 60)
         val seconds = duration % (1000 * 60 * 60) % (1000 * 60) / 1000
 
         buf
             .append(String.format(Locale.FRANCE, "%02d", minutes))
             .append(":")
-            .append(String.format(Locale.FRANCE, "%02d", seconds)).toString()
+            .append(String.format(Locale.FRANCE, "%02d", seconds))
 
         return buf.toString()
     }
