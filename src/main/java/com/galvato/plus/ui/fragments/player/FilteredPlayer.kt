@@ -133,8 +133,8 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
             // One item's height is about 190 dp, and pagination starts three items before the
             // bottom. At density 2.0 that is 380 * 3 = 1140 px; childHeight stays 300 px until
             // this block runs.
-            val dt = resources.displayMetrics?.let { it.density * 190 } ?: 300f
-            childHeight = (dt * 3).toInt()
+            val itemHeight = resources.displayMetrics?.let { it.density * 190 } ?: 300f
+            childHeight = (itemHeight * 3).toInt()
         }
 
 
@@ -194,9 +194,8 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
                 }
 
                 playListSize = adapter.itemCount
-                val p = playListSize
                 binding.playListCount.text =
-                    getString(R.string.pods_count, p.toString())
+                    getString(R.string.pods_count, playListSize.toString())
 
                 binding.progress.visibility = View.INVISIBLE
                 lastPage = viewModel.lastFilteredPage
@@ -320,9 +319,8 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
     private fun playNextAudio() {
-        val lI = liveIndex
         // The bounds check uses playListSize, the adapter count after the last loaded page.
-        if (lI + 1 < playListSize) {
+        if (liveIndex + 1 < playListSize) {
             val item = adapter.getItemAtIndex(liveIndex + 1)
             // Pods with price 1 need a package. hasPackage 1 plays, 2 shows the payment in
             // progress, and anything else opens the Packs screen.
@@ -347,8 +345,7 @@ class FilteredPlayer : Fragment(), Slider.OnSliderTouchListener, ItemClick<Pod> 
     }
 
     private fun playPreviousAudio() {
-        val lI = liveIndex
-        if (lI - 1 >= 0) {
+        if (liveIndex - 1 >= 0) {
             val item = adapter.getItemAtIndex(liveIndex - 1)
             if (item.price == 1) {
                 when (App.hasPackage) {
