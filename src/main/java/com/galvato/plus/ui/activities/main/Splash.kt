@@ -46,8 +46,8 @@ class Splash : BaseActivity() {
 
     private var pushToken: String? = ""
     // Completion flags: animation, topic subscription, push token, version check
-    var listB = arrayOf(false, false, false, false).toMutableList()
-    val jobsAreFinished = MutableLiveData(listB)
+    var jobFlags = arrayOf(false, false, false, false).toMutableList()
+    val jobsAreFinished = MutableLiveData(jobFlags)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class Splash : BaseActivity() {
 
     /**
      * This runs on every resume, including returns from the dialogs or the store. Flags already
-     * set stay true because listB is kept across resumes.
+     * set stay true because jobFlags is kept across resumes.
      */
     override fun onResume() {
         super.onResume()
@@ -125,16 +125,16 @@ class Splash : BaseActivity() {
                         }
                         else
                         {
-                            listB[3] = true
-                            jobsAreFinished.value = listB
+                            jobFlags[3] = true
+                            jobsAreFinished.value = jobFlags
                         }
 
                     } else {
                         // An HTTP error still marks the version check done, so the splash is not
                         // held by a failed profile call.
                         onErrorCode(raw().code.toString())
-                        listB[3] = true
-                        jobsAreFinished.value = listB
+                        jobFlags[3] = true
+                        jobsAreFinished.value = jobFlags
                     }
                 }
             }
@@ -157,8 +157,8 @@ class Splash : BaseActivity() {
         // Only cancelling, by back or outside touch, marks the version check done. Dismissing
         // through the OK button does not fire this listener, so flag 3 stays false.
         alertDialog.setOnCancelListener {
-            listB[3] = true
-            jobsAreFinished.value = listB
+            jobFlags[3] = true
+            jobsAreFinished.value = jobFlags
         }
         alertDialog.window?.setBackgroundDrawableResource(R.drawable.pack_background)
         alertDialog.show()
@@ -185,14 +185,14 @@ class Splash : BaseActivity() {
         if ((prefs.getString("PUSH_TOKEN", "")).equals("")) {
             registerNewDevice()
         } else {
-            listB[2] = true
-            jobsAreFinished.value = listB
+            jobFlags[2] = true
+            jobsAreFinished.value = jobFlags
             Log.e("getFirebaseToken :", " Finished.")
             if (!prefs.getBoolean("topic", false)) {
                 subscribeToFirebaseTopic()
             } else {
-                listB[1] = true
-                jobsAreFinished.value = listB
+                jobFlags[1] = true
+                jobsAreFinished.value = jobFlags
             }
         }
     }
@@ -200,7 +200,7 @@ class Splash : BaseActivity() {
     private fun getDeviceID() {
         Log.e("getSDeviceID :", " Starting...")
         val symbol = "|"
-        val android_id: String =
+        val androidId: String =
             Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
 
         val myDevice = Build.MANUFACTURER.uppercase(Locale.ROOT) + "_" +
@@ -209,10 +209,10 @@ class Splash : BaseActivity() {
 
         // Example: id "abc123", manufacturer "acme", device "alpha", model "Phone 1" give
         // "abc123|ACME_ALPHA_Phone 1". The model keeps its case.
-        val new_uuid = "$android_id$symbol$myDevice"
+        val deviceUuid = "$androidId$symbol$myDevice"
 
         with(prefs.edit()) {
-            putString("UUID", new_uuid)
+            putString("UUID", deviceUuid)
             apply()
         }
         Log.e("getSDeviceID :", " Finished.")
@@ -224,8 +224,8 @@ class Splash : BaseActivity() {
             if (!task.isSuccessful) {
                 Log.e("Firebase Token failed ", "getToken failed", task.exception)
                 // No token is stored, so the next start asks again; the splash goes on.
-                listB[2] = true
-                jobsAreFinished.value = listB
+                jobFlags[2] = true
+                jobsAreFinished.value = jobFlags
                 return@OnCompleteListener
             }
 
@@ -235,8 +235,8 @@ class Splash : BaseActivity() {
                 putString("PUSH_TOKEN", pushToken)
                 apply()
             }
-            listB[2] = true
-            jobsAreFinished.value = listB
+            jobFlags[2] = true
+            jobsAreFinished.value = jobFlags
             Log.e("getFirebaseToken :", " Finished.")
         })
     }
@@ -261,8 +261,8 @@ class Splash : BaseActivity() {
         dialog.setMessage(message)
         dialog.setPositiveButton(
             getString(android.R.string.ok)
-        ) { dialog1, _ ->
-            dialog1.dismiss()
+        ) { okDialog, _ ->
+            okDialog.dismiss()
             // Calling onResume directly retries the connectivity check and the startup steps.
             onResume()
         }
@@ -275,14 +275,14 @@ class Splash : BaseActivity() {
         binding.splashLogo.clearAnimation()
         binding.splashLogo.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationEnd(arg0: Animation) {
-                listB[0] = true
-                jobsAreFinished.value = listB
+            override fun onAnimationEnd(anim: Animation) {
+                jobFlags[0] = true
+                jobsAreFinished.value = jobFlags
                 Log.e("onAnimationEnd :", " animation done.")
             }
 
-            override fun onAnimationRepeat(arg0: Animation) {}
-            override fun onAnimationStart(arg0: Animation) {}
+            override fun onAnimationRepeat(anim: Animation) {}
+            override fun onAnimationStart(anim: Animation) {}
         })
     }
 
@@ -295,21 +295,21 @@ class Splash : BaseActivity() {
                     putBoolean("topic", task.isSuccessful)
                     apply()
                 }
-                listB[1] = true
-                jobsAreFinished.value = listB
+                jobFlags[1] = true
+                jobsAreFinished.value = jobFlags
                 Log.e("subscribe To Firebase :", " " + task.isSuccessful + " .")
             }
         // Flag 1 is set at once, so the splash never waits for the subscription. The listener only
         // records the outcome in "topic".
-        listB[1] = true
-        jobsAreFinished.value = listB
+        jobFlags[1] = true
+        jobsAreFinished.value = jobFlags
     }
 
     fun onError(message: String?) {
         Log.e("Splash onError :", message)
         // Called on the IO thread, so the flag is posted.
-        listB[3] = true
-        jobsAreFinished.postValue(listB)
+        jobFlags[3] = true
+        jobsAreFinished.postValue(jobFlags)
     }
 
     fun onErrorCode(code: String?) {
