@@ -40,7 +40,7 @@ class MainActivity :
     private lateinit var navController: NavController
     private lateinit var binding: ActivityMainBinding
 
-    private fun clearVMs() {
+    private fun clearCaches() {
         App.homeArticlesCache.clear()
         App.homeChargedPages = 0
 
@@ -177,21 +177,21 @@ class MainActivity :
             App.packageDateEnd = "${prefs.getString("PACK_END", "")}"
             if (intent.hasExtra("article_id")) {
                 if ("${intent.getStringExtra("payed")}" == "0") {
-                    val intent1 = Intent(this, Details::class.java)
-                    intent1.putExtra(
+                    val detailsIntent = Intent(this, Details::class.java)
+                    detailsIntent.putExtra(
                         "articleID",
                         "${intent.getStringExtra("article_id")}".toInt()
                     )
-                    startActivity(intent1)
+                    startActivity(detailsIntent)
                 } else {
                     when (App.hasPackage) {
                         1 -> {
-                            val intent1 = Intent(this, Details::class.java)
-                            intent1.putExtra(
+                            val detailsIntent = Intent(this, Details::class.java)
+                            detailsIntent.putExtra(
                                 "articleID",
                                 "${intent.getStringExtra("article_id")}".toInt()
                             )
-                            startActivity(intent1)
+                            startActivity(detailsIntent)
                         }
 
                         2 -> showPaymentProcessing()
@@ -203,15 +203,15 @@ class MainActivity :
 
             if (intent.hasExtra("video_link")) {
                 if ("${intent.getStringExtra("payed")}" == "0") {
-                    val intent1 = Intent(this, YTPlayer::class.java)
-                    intent1.putExtra("url", "${intent.getStringExtra("video_link")}")
-                    startActivity(intent1)
+                    val playerIntent = Intent(this, YTPlayer::class.java)
+                    playerIntent.putExtra("url", "${intent.getStringExtra("video_link")}")
+                    startActivity(playerIntent)
                 } else {
                     when (App.hasPackage) {
                         1 -> {
-                            val intent1 = Intent(this, YTPlayer::class.java)
-                            intent1.putExtra("url", "${intent.getStringExtra("video_link")}")
-                            startActivity(intent1)
+                            val playerIntent = Intent(this, YTPlayer::class.java)
+                            playerIntent.putExtra("url", "${intent.getStringExtra("video_link")}")
+                            startActivity(playerIntent)
                         }
 
                         2 -> showPaymentProcessing()
@@ -228,9 +228,9 @@ class MainActivity :
                     for (img in images.split("|", ignoreCase = true)) {
                         imagesList.add(img)
                     }
-                    val intent1 = Intent(this, Album::class.java)
-                    intent1.putExtra("images", imagesList)
-                    startActivity(intent1)
+                    val albumIntent = Intent(this, Album::class.java)
+                    albumIntent.putExtra("images", imagesList)
+                    startActivity(albumIntent)
                 } else {
                     when (App.hasPackage) {
                         1 -> {
@@ -239,9 +239,9 @@ class MainActivity :
                             for (img in images.split("|", ignoreCase = true)) {
                                 imagesList.add(img)
                             }
-                            val intent1 = Intent(this, Album::class.java)
-                            intent1.putExtra("images", imagesList)
-                            startActivity(intent1)
+                            val albumIntent = Intent(this, Album::class.java)
+                            albumIntent.putExtra("images", imagesList)
+                            startActivity(albumIntent)
                         }
 
                         2 -> showPaymentProcessing()
@@ -317,16 +317,16 @@ class MainActivity :
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        val destId = controller.currentDestination?.label
+        val destLabel = controller.currentDestination?.label
         Log.e("onDestinationChanged :", "${controller.currentDestination}")
-        if (destId == "home_fragment" || destId == "tv_fragment" || destId == "sport_fragment" || destId == "gallery_fragment" || destId == "player_fragment") {
+        if (destLabel == "home_fragment" || destLabel == "tv_fragment" || destLabel == "sport_fragment" || destLabel == "gallery_fragment" || destLabel == "player_fragment") {
             if (lastCheckedMenu != 0) {
                 binding.tabs.menu.findItem(lastCheckedMenu).isCheckable = true
                 binding.tabs.menu.findItem(lastCheckedMenu).isChecked = true
             }
             hideAllIndicators()
             lastCheckedSubMenu = 0
-            lastCheckedMenu = when (destId) {
+            lastCheckedMenu = when (destLabel) {
                 "home_fragment" -> R.id.home
                 "tv_fragment" -> R.id.tvFragment
                 "sport_fragment" -> R.id.sport
@@ -340,7 +340,7 @@ class MainActivity :
     private fun toggleLanguage(view: View) {
         view.isEnabled = false
         App.lang = if (App.lang == "fr") "ar" else "fr"
-        clearVMs()
+        clearCaches()
         LocaleHelper.setLocale(this, App.lang)
         updateNotificationTopic(App.lang)
         recreate()
