@@ -54,7 +54,7 @@ class NewLogin : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            val gsr = activityResult.data.run {
+            val signInResult = activityResult.data.run {
                 if (this == null) {
                     GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
                 } else {
@@ -68,9 +68,9 @@ class NewLogin : BaseActivity() {
                 }
             }
             handleSignInResultGoogle(
-                if (gsr.status.isSuccess && gsr.signInAccount != null)
-                    Tasks.forResult(gsr.signInAccount!!)
-                else Tasks.forException(ApiExceptionUtil.fromStatus(gsr.status))
+                if (signInResult.status.isSuccess && signInResult.signInAccount != null)
+                    Tasks.forResult(signInResult.signInAccount!!)
+                else Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.status))
             )
         } else {
             binding.googleBtn.isEnabled = true
@@ -182,8 +182,8 @@ class NewLogin : BaseActivity() {
     }
 
 
-    private fun onSignupSuccess(it: Boolean?) {
-        if (it == true) {
+    private fun onSignupSuccess(success: Boolean?) {
+        if (success == true) {
             viewModel.user?.let { user ->
                 saveUser(user)
             }
@@ -346,12 +346,12 @@ class NewLogin : BaseActivity() {
 
                 if (account != null) {
                     try {
-                        val mPersonName = account.displayName;
-                        val mEmailId = account.email;
-                        val mPersonId = account.id;
-                        userRegister.email = mEmailId
-                        userRegister.pass =  "G$mPersonId"
-                        userRegister.username = mPersonName
+                        val personName = account.displayName
+                        val email = account.email
+                        val personId = account.id
+                        userRegister.email = email
+                        userRegister.pass =  "G$personId"
+                        userRegister.username = personName
                         userRegister.sso =  true
                         if (!NetManager.hasInternetConnection(this)) {
                             Toast.makeText(
