@@ -70,7 +70,7 @@ class SignUp : BaseActivity() {
         // onRegisterClick.
         viewModel.signupSuccess.observe(this) {
             if (it == true) {
-                viewModel.user?.let { it1 -> saveUser(it1) }
+                viewModel.user?.let { user -> saveUser(user) }
             } else {
                 binding.btnRegister.isEnabled = true
                 binding.progress.visibility = View.GONE
@@ -94,27 +94,27 @@ class SignUp : BaseActivity() {
         }
     }
 
-    private fun saveUser(it: User) {
+    private fun saveUser(user: User) {
         // The App fields and prefs are written on an IO coroutine. startActivity below does not
         // wait for this block.
         CoroutineScope(Dispatchers.IO).launch {
             // Stored with a space separator, e.g. tokenType "Bearer" and accessToken "abc" give
             // "Bearer abc".
-            val token = "${it.tokenType} ${it.accessToken}"
+            val token = "${user.tokenType} ${user.accessToken}"
             App.userToken = token
-            App.hasPackage = it.hasPackage
-            App.packageDateEnd = it.details.packEndDate.toString()
+            App.hasPackage = user.hasPackage
+            App.packageDateEnd = user.details.packEndDate.toString()
             prefs.edit {
                 putString("ACCESS_TOKEN", token)
                 putBoolean("SSO", sso)
-                putString("NAME", it.details.firstName)
+                putString("NAME", user.details.firstName)
                 putInt("HAS_PACK", App.hasPackage)
                 putString("PACK_END", App.packageDateEnd)
-                putString("USER_ID", it.details.userID.toString())
-                putString("QR", it.details.qrCode)
+                putString("USER_ID", user.details.userID.toString())
+                putString("QR", user.details.qrCode)
                 putBoolean(
                     "ACCOUNT_VALID",
-                    it.hasValidAccount ?: false,
+                    user.hasValidAccount ?: false,
                 )
                 // Every key above is written in one edit, together with CONNECTED.
                 putBoolean("CONNECTED", true)
@@ -219,93 +219,93 @@ class SignUp : BaseActivity() {
 
     companion object {
         @JvmStatic
-        private fun onNameFocusChanged(up: SignUp, view: View, b: Boolean) {
+        private fun onNameFocusChanged(signUp: SignUp, view: View, hasFocus: Boolean) {
             // Checks run only when the field loses focus, not while typing.
-            if (!b) if (up.binding.edName.text.toString().trim().isEmpty()) {
-                up.binding.nameLayout.apply {
+            if (!hasFocus) if (signUp.binding.edName.text.toString().trim().isEmpty()) {
+                signUp.binding.nameLayout.apply {
                     isErrorEnabled = true
                     error = context.getString(R.string.userNameError)
                 }
-                up.nameValid = false
+                signUp.nameValid = false
             } else {
-                up.binding.nameLayout.isErrorEnabled = false
-                up.nameValid = true
-                up.userRegister.username = up.binding.edName.text.toString().trim()
+                signUp.binding.nameLayout.isErrorEnabled = false
+                signUp.nameValid = true
+                signUp.userRegister.username = signUp.binding.edName.text.toString().trim()
             }
         }
 
         @JvmStatic
-        private fun onMailFocusChanged(up: SignUp, v: View, b: Boolean) {
-            if (!b) {
-                if (up.isValidEmail(up.binding.edMail.text.toString().trim())) {
-                    up.binding.mailLayout.isErrorEnabled = false
-                    up.mailValid = true
-                    up.userRegister.email = up.binding.edMail.text.toString().trim()
+        private fun onMailFocusChanged(signUp: SignUp, v: View, hasFocus: Boolean) {
+            if (!hasFocus) {
+                if (signUp.isValidEmail(signUp.binding.edMail.text.toString().trim())) {
+                    signUp.binding.mailLayout.isErrorEnabled = false
+                    signUp.mailValid = true
+                    signUp.userRegister.email = signUp.binding.edMail.text.toString().trim()
                 } else {
-                    up.binding.mailLayout.apply {
+                    signUp.binding.mailLayout.apply {
                         isErrorEnabled = true
                         error = (resources.getString(R.string.mail_error))
                     }
-                    up.mailValid = false
+                    signUp.mailValid = false
                 }
             }
         }
 
         @JvmStatic
-        private fun onPasswordFocusChanged(up: SignUp, view: View, b: Boolean) {
-            if (!b) if (up.passwordIsNotValid(up.binding.edPass.text.toString().trim())) {
-                up.binding.passLayout.apply {
+        private fun onPasswordFocusChanged(signUp: SignUp, view: View, hasFocus: Boolean) {
+            if (!hasFocus) if (signUp.passwordIsNotValid(signUp.binding.edPass.text.toString().trim())) {
+                signUp.binding.passLayout.apply {
                     isErrorEnabled = true
                     errorIconDrawable = null
                     error = resources.getString(R.string.pass_error)
                 }
-                up.passValid = false
+                signUp.passValid = false
             } else {
-                up.binding.passLayout.isErrorEnabled = false
-                up.passValid = true
-                up.userRegister.pass = up.binding.edPass.text.toString().trim()
+                signUp.binding.passLayout.isErrorEnabled = false
+                signUp.passValid = true
+                signUp.userRegister.pass = signUp.binding.edPass.text.toString().trim()
             }
         }
 
         @JvmStatic
-        private fun onCountryChanged(up: SignUp) {
+        private fun onCountryChanged(signUp: SignUp) {
             // city receives the country name, not a city.
-            up.userRegister.city = up.binding.ccp.selectedCountryName
-            up.userRegister.countryCode = up.binding.ccp.selectedCountryCodeWithPlus
+            signUp.userRegister.city = signUp.binding.ccp.selectedCountryName
+            signUp.userRegister.countryCode = signUp.binding.ccp.selectedCountryCodeWithPlus
         }
 
         @JvmStatic
-        private fun onRegisterClick(up: SignUp, view: View) {
+        private fun onRegisterClick(signUp: SignUp, view: View) {
             // Disabled first to block repeat taps. Every failure path below, in doRegister and in
             // the observers, turns it back on.
-            up.binding.btnRegister.isEnabled = false
+            signUp.binding.btnRegister.isEnabled = false
             // This path is always non-SSO. The flag is saved as "SSO" in saveUser.
-            up.sso = false
-            if (up.validateData()) {
-                up.doRegister()
+            signUp.sso = false
+            if (signUp.validateData()) {
+                signUp.doRegister()
             } else {
                 // A missing phone gets its own message ahead of the generic one.
-                if (!up.phoneValid) {
+                if (!signUp.phoneValid) {
                     Toast.makeText(
-                        up,
-                        up.getString(R.string.phone_error),
+                        signUp,
+                        signUp.getString(R.string.phone_error),
                         Toast.LENGTH_SHORT,
                     ).show()
                 } else {
                     Toast.makeText(
-                        up,
-                        up.getString(R.string.check_your_data),
+                        signUp,
+                        signUp.getString(R.string.check_your_data),
                         Toast.LENGTH_SHORT,
                     ).show()
                 }
-                up.binding.btnRegister.isEnabled = true
+                signUp.binding.btnRegister.isEnabled = true
             }
         }
     }
 
-    private fun passwordIsNotValid(p: String?): Boolean {
+    private fun passwordIsNotValid(pass: String?): Boolean {
         // The length is counted after trimming, so "abc" is rejected and "abcd" is accepted.
-        return p == null || p.length < 4
+        return pass == null || pass.length < 4
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
