@@ -21,12 +21,12 @@ class OperatorsDeepLink : AppCompatActivity() {
                 val firstParam: String = path[0]
                 val secondParam: String = path[1]
                 Log.e("DeepLink https :", "$firstParam / $secondParam")
-                // The second segment is read as "key=value", e.g. "id=42" gives keyId "id" and ID
-                // "42"; with no "=" the ID is empty.
+                // The second segment is read as "key=value", e.g. "id=42" gives keyId "id" and id
+                // "42"; with no "=" the id is empty.
                 val values = secondParam.split("=")
                 val keyId: String = values[0]
-                val ID: String = values.getOrElse(1) { "" }
-                Log.e("DeepLink split ID :", "$keyId / $ID")
+                val id: String = values.getOrElse(1) { "" }
+                Log.e("DeepLink split ID :", "$keyId / $id")
             }
 
         }
