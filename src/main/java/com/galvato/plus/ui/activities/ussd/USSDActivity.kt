@@ -102,13 +102,13 @@ class USSDActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Default).launch {
             Log.e("saveUser: ", user.toString())
             // tokenType "Bearer" and accessToken "abc" give "Bearer abc".
-            val tk = "${user.tokenType} ${user.accessToken}"
-            App.userToken = tk
+            val token = "${user.tokenType} ${user.accessToken}"
+            App.userToken = token
             App.hasPackage = user.hasPackage
             App.packageDateEnd = user.details.packEndDate.toString()
             val editor = prefs.edit()
             editor.apply {
-                putString("ACCESS_TOKEN", tk)
+                putString("ACCESS_TOKEN", token)
                 putBoolean("SSO", false)
                 putInt("HAS_PACK", App.hasPackage)
                 putString("PACK_END", App.packageDateEnd)

@@ -58,8 +58,7 @@ class USSDViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     // A missing body, data or redirectUrl becomes an empty string, so observers
                     // never receive null.
-                    var url = response.body()?.data?.redirectUrl ?: ""
-                    landingPageUrl.value = url
+                    landingPageUrl.value = response.body()?.data?.redirectUrl ?: ""
                 } else {
                     onError(" Error ${response.code()} : ${response.message()} ")
                 }
