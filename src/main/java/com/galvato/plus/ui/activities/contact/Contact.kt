@@ -59,7 +59,7 @@ class Contact : BaseActivity() {
     }
 
     private fun sendEmail(email: String) {
-        val TO = arrayOf(email)
+        val recipients = arrayOf(email)
 
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         emailIntent.type = "message/rfc822"
@@ -68,7 +68,7 @@ class Contact : BaseActivity() {
 
         // The address goes in EXTRA_EMAIL rather than in the URI, so the recipient reaches the
         // mail app that way.
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO)
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients)
 
         // When no activity can take the intent, a long toast tells the user no mail app is
         // installed.

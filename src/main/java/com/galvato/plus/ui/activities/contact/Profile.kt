@@ -25,8 +25,7 @@ class Profile : BaseActivity() {
         setContentView(binding.root)
 
         // Must run before the prefs reads below.
-        val sharedPreferences = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
-        prefs = sharedPreferences
+        prefs = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
         binding.username.text = prefs.getString("NAME", "")
         binding.userId.text =
             getString(R.string.user_id_value, prefs.getString("USER_ID", ""))
@@ -103,12 +102,12 @@ class Profile : BaseActivity() {
     }
 
     private fun logout() {
-        val i = Intent(this, NewLogin::class.java)
-        i.putExtra("logOut", "1")
+        val loginIntent = Intent(this, NewLogin::class.java)
+        loginIntent.putExtra("logOut", "1")
         // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return here after
         // logout.
-        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(i)
+        loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(loginIntent)
         finish()
     }
 
