@@ -77,10 +77,10 @@ class MyFirebase : FirebaseMessagingService() {
             connection.setReadTimeout((1000 * 60 * 5))
             connection.connect()
             val input: InputStream = connection.getInputStream()
-            // decodeStream returns null for bytes it cannot decode, so myBitmap may be null from
+            // decodeStream returns null for bytes it cannot decode, so bitmap may be null from
             // here on.
-            val myBitmap = BitmapFactory.decodeStream(input)
-            prepareNotification(map,myBitmap)
+            val bitmap = BitmapFactory.decodeStream(input)
+            prepareNotification(map,bitmap)
             connection.disconnect()
         } catch (e: IOException) {
             Log.e("Firebase Exception :", e.message.toString())
@@ -89,7 +89,7 @@ class MyFirebase : FirebaseMessagingService() {
         }
     }
 
-    private fun prepareNotification(map: Map<String, String>, myBitmap: Bitmap?) {
+    private fun prepareNotification(map: Map<String, String>, bitmap: Bitmap?) {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Re-creating an existing channel id keeps the importance, lights and vibration it was
         // first given, so editing these values does not affect installs that already have the
@@ -120,7 +120,7 @@ class MyFirebase : FirebaseMessagingService() {
         notificationBuilder.setSubText("Galvato")
         notificationBuilder.setColor(getColor(R.color.red_one))
         // Only an empty path gives the expanded text style. A non-empty path uses the picture
-        // style even when myBitmap is null.
+        // style even when bitmap is null.
         if (path == "") {
             notificationBuilder.setStyle(
                 BigTextStyle().also {
@@ -130,19 +130,19 @@ class MyFirebase : FirebaseMessagingService() {
 
         } else {
 
-            notificationBuilder.setLargeIcon ( myBitmap )
+            notificationBuilder.setLargeIcon ( bitmap )
 
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
 
             // Expanded picture with its large icon, title and summary
-            val bpStyle: BigPictureStyle = BigPictureStyle()
-            bpStyle.bigPicture(myBitmap)
+            val pictureStyle: BigPictureStyle = BigPictureStyle()
+            pictureStyle.bigPicture(bitmap)
             // The icon stays null when decoding failed, rather than wrapping a null bitmap.
-            bpStyle.bigLargeIcon(myBitmap)
-            bpStyle.setBigContentTitle(map["title"])
-            bpStyle.setSummaryText(map["message"])
+            pictureStyle.bigLargeIcon(bitmap)
+            pictureStyle.setBigContentTitle(map["title"])
+            pictureStyle.setSummaryText(map["message"])
 
-            notificationBuilder.setStyle(bpStyle)
+            notificationBuilder.setStyle(pictureStyle)
         }
         when {
             // A type value other than "1" to "6", or a missing one, attaches no tap intent; the
@@ -175,12 +175,12 @@ class MyFirebase : FirebaseMessagingService() {
                 // to 1; a non-numeric value throws NumberFormatException and nothing is posted.
                 App.hasPackage =  (map["has_package"] ?: "1").toInt()
                 App.packageDateEnd = (map["subscription_date_end"] ?: "")
-                val sesPref: SharedPreferences = applicationContext.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
-                val mySharedPrefEditor: SharedPreferences.Editor = sesPref.edit()
-                mySharedPrefEditor.putInt("HAS_PACK", App.hasPackage)
-                mySharedPrefEditor.putString("PACK_END", App.packageDateEnd)
-                mySharedPrefEditor.apply()
-                mySharedPrefEditor.apply()
+                val sharedPrefs: SharedPreferences = applicationContext.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
+                val editor: SharedPreferences.Editor = sharedPrefs.edit()
+                editor.putInt("HAS_PACK", App.hasPackage)
+                editor.putString("PACK_END", App.packageDateEnd)
+                editor.apply()
+                editor.apply()
 
                 resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 val resultPendingIntent  =
