@@ -56,7 +56,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
     private val requestSinglePermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { // Handle permission requests
-        if (it) newOpenSaner()
+        if (it) openScanner()
     }
     private val barcodeLauncher = registerForActivityResult(ScanContract()) { result ->
         if (result.contents == null) {
@@ -139,7 +139,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
             viewModel.loadPacks(currentPage)
         }
         viewModel.packsSuccess.observe(this) { success ->
-            if (success == true) viewModel.articles?.let {
+            if (success == true) viewModel.packsPage?.let {
                 // Page 1 fills the adapter and later pages are appended. An empty first page shows
                 // the no-packs placeholder instead.
                 if (currentPage == 1) {
@@ -215,9 +215,9 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
     private fun showResultDialog(success: Boolean) {
         val view = layoutInflater.inflate(R.layout.code_recharge_result, null)
         val resultBtn = view.findViewById<MaterialButton>(R.id.result_btn)
-        val title = view.findViewById<TextView>(R.id.msg)
+        val msgText = view.findViewById<TextView>(R.id.msg)
         val dialog = MaterialAlertDialogBuilder(this).create()
-        title.text =
+        msgText.text =
             if (success) getString(R.string.pack_activated) else getString(R.string.activation_failure)
         dialog.setView(view)
         dialog.setCancelable(true)
@@ -255,7 +255,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
             dialog.dismiss()
             // Opens the scanner directly when camera permission is already granted. Otherwise the
             // permission callback opens it only if the user grants it.
-            if (checkPermissions()) newOpenSaner() else requestSinglePermission.launch(Manifest.permission.CAMERA)
+            if (checkPermissions()) openScanner() else requestSinglePermission.launch(Manifest.permission.CAMERA)
             recyclerEnabled = true
         }
         dialog.setOnCancelListener { recyclerEnabled = true }
@@ -268,7 +268,7 @@ class Packs : BaseActivity(), ItemClick<SubscriptionModel> {
         Manifest.permission.CAMERA
     ) == PackageManager.PERMISSION_GRANTED
 
-    private fun newOpenSaner() {
+    private fun openScanner() {
         val scanOptions = ScanOptions().apply {
             setDesiredBarcodeFormats(ScanOptions.QR_CODE)
             setPrompt(getString(R.string.powred_by))

@@ -21,7 +21,7 @@ class PacksViewModel : ViewModel() {
     val rechargeByCodeSuccess = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
 
-    var articles: SubscriptionsPage? = null
+    var packsPage: SubscriptionsPage? = null
     lateinit var rechargeByCodeResponse: RechargeByCodeResponse
     var order: InitPaymentResponse? = null
     /**
@@ -64,8 +64,8 @@ class PacksViewModel : ViewModel() {
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     if (response.body()?.success == true) {
-                        // Set before posting so observers can read articles when notified.
-                        articles = response.body()?.data
+                        // Set before posting so observers can read packsPage when notified.
+                        packsPage = response.body()?.data
                         packsSuccess.postValue(response.body()?.success)
 
                     } else errorMessage.postValue(response.body()?.error_message ?: "")
