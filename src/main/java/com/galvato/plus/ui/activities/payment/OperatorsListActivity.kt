@@ -61,11 +61,11 @@ class OperatorsListActivity : BaseActivity(), ItemClick<OperatorModel> {
 
         }
 
-        viewModel.packsSuccess.observe(this) {
+        viewModel.operatorsSuccess.observe(this) {
             if (it == true) {
-                val articles = viewModel.articles
-                if (articles != null)
-                    if (articles.isEmpty()) binding.noPacks.visibility =
+                val operators = viewModel.operators
+                if (operators != null)
+                    if (operators.isEmpty()) binding.noPacks.visibility =
                         View.VISIBLE
                     else {
 
@@ -77,7 +77,7 @@ class OperatorsListActivity : BaseActivity(), ItemClick<OperatorModel> {
                         // shows only when the server list itself is empty.
                         val filteredOperators = ArrayList<OperatorModel>()
 
-                        articles.forEach { operator->
+                        operators.forEach { operator->
                             if(availableOperatorsIDs.contains(operator.operator_id)){
                                 filteredOperators.add(operator)
                             }
@@ -87,7 +87,7 @@ class OperatorsListActivity : BaseActivity(), ItemClick<OperatorModel> {
 
                     }
             }
-            // Hidden for any packsSuccess value, including false.
+            // Hidden for any operatorsSuccess value, including false.
             binding.progress.visibility = View.INVISIBLE
         }
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class OperatorsListVM : ViewModel() {
-    var articles: List<OperatorModel>? = null
+    var operators: List<OperatorModel>? = null
     var job: Job? = null
-    val packsSuccess = MutableLiveData<Boolean>()
+    val operatorsSuccess = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
     private val homeRepo = BaseRepository()
     /**
@@ -31,10 +31,10 @@ class OperatorsListVM : ViewModel() {
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     if (response.body()?.success == true) {
-                        // Set articles before signalling success so observers reading it on the
+                        // Set operators before signalling success so observers reading it on the
                         // true event find the list.
-                        articles = response.body()?.data
-                        packsSuccess.postValue(response.body()?.success)
+                        operators = response.body()?.data
+                        operatorsSuccess.postValue(response.body()?.success)
 
                     } else {
                         errorMessage.postValue(response.body()?.error_message ?: "")

@@ -19,38 +19,38 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Keeps the operator list from the last successful load in articles, and reports failures through
+ * Keeps the operator list from the last successful load in operators, and reports failures through
  * errorMessage.
  */
 class OperatorsVM: ViewModel() {
 
     private val homeRepo = BaseRepository()
-    val packsSuccess = MutableLiveData<Boolean>()
+    val operatorsSuccess = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
     var job: Job? = null
-    var articles: List<OperatorModel>? = null
+    var operators: List<OperatorModel>? = null
 
 
     fun loadOperators() {
         // fetch on the IO dispatcher, then publish the result on the main dispatcher
         job = CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
-            val packsResponse = homeRepo.loadOperators()
+            val operatorsResponse = homeRepo.loadOperators()
             withContext(Dispatchers.Main) {
                 // raw HTTP response reports success
-                if (packsResponse.raw().isSuccessful) {
-                    Log.e("Packs Response result :", packsResponse.toString())
-                    Log.e("Packs Response Body   :", packsResponse.body().toString())
-                    val packs = packsResponse.body()
-                    if (packsResponse.body() != null && packs!!.success) {
-                        // articles is assigned before packsSuccess.postValue is called, so the list is
+                if (operatorsResponse.raw().isSuccessful) {
+                    Log.e("Packs Response result :", operatorsResponse.toString())
+                    Log.e("Packs Response Body   :", operatorsResponse.body().toString())
+                    val body = operatorsResponse.body()
+                    if (operatorsResponse.body() != null && body!!.success) {
+                        // operators is assigned before operatorsSuccess.postValue is called, so the list is
                         // already in place when success is signalled.
-                        articles = packs.data
-                        packsSuccess.postValue(packs.success)
+                        operators = body.data
+                        operatorsSuccess.postValue(body.success)
                     } else {
                         // A null body also lands here, so the value passed may be null.
-                        errorMessage.postValue(packs?.error_message)
+                        errorMessage.postValue(body?.error_message)
                     }
-                } else onErrorCode(packsResponse.raw().code.toString())
+                } else onErrorCode(operatorsResponse.raw().code.toString())
             }
         }
     }
