@@ -61,12 +61,12 @@ class OoredooVM : ViewModel() {
 
     fun confirmPinCode(
         token: String,
-        ms: String,
+        msisdn: String,
         subscriptionId: Int,
         code: String,
         pin: String
     ){
-        val validation = OtpValidation(ms, subscriptionId, code, pin)
+        val validation = OtpValidation(msisdn, subscriptionId, code, pin)
         Log.e("confirm pin out :",validation.toString())
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = ooredooRepo.confirmPinCode(token, validation)
@@ -143,16 +143,15 @@ class OoredooVM : ViewModel() {
         job?.cancel()
     }
 
-    fun otpSubscribe(token: String, ms: String, subscriptionId: Int){
-        val otpSubscribe = OtpSubscribe(ms, subscriptionId)
+    fun otpSubscribe(token: String, msisdn: String, subscriptionId: Int){
+        val otpSubscribe = OtpSubscribe(msisdn, subscriptionId)
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val response = ooredooRepo.otpSubscribe(token, otpSubscribe)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     Log.e("pin Response result :", response.toString())
                     Log.e("pin Response Body   :", response.body().toString())
-                    val result:PinResponse? = response.body()
-                    pinResponse.value = result
+                    pinResponse.value = response.body()
                 }else {
                     // On HTTP failure a PinResponse with both fields null is posted, so observers
                     // still get a value.

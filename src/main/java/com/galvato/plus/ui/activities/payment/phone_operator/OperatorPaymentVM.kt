@@ -19,8 +19,8 @@ class OperatorPaymentVM : ViewModel() {
     var apiErrorMessage = ""
     private val operatorsPaymentRepo = OperatorsPaymentRepo()
 
-    fun checkPhone(phone: String, subscription_id: Int) {
-        val phoneData = CheckPhone(subscription_id.toString(), phone)
+    fun checkPhone(phone: String, subscriptionId: Int) {
+        val phoneData = CheckPhone(subscriptionId.toString(), phone)
         // Each call replaces job, so onCleared cancels only the latest request; this scope is not
         // tied to the ViewModel.
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
@@ -42,10 +42,10 @@ class OperatorPaymentVM : ViewModel() {
         }
     }
 
-    fun confirmPinCode(phone: String, subscription_id: Int, pin: String) {
+    fun confirmPinCode(phone: String, subscriptionId: Int, pin: String) {
         // Map keys become the request fields; the id is sent as text, e.g. 5 becomes "5".
         val phoneData = mapOf(
-            "subscription_id" to subscription_id.toString(),
+            "subscription_id" to subscriptionId.toString(),
             "phone" to phone,
             "pin" to pin
         )
