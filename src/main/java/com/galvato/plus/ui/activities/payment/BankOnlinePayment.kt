@@ -39,8 +39,7 @@ class BankOnlinePayment : AppCompatActivity() {
         binding = ActivityOnlinePaymentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         prefs = getSharedPreferences("GalvatoPrefs", MODE_PRIVATE)
-        val factory = defaultViewModelProviderFactory
-        viewModel = ViewModelProvider(this, factory)[BankPaymentViewModel::class.java]
+        viewModel = ViewModelProvider(this, defaultViewModelProviderFactory)[BankPaymentViewModel::class.java]
 
         if (intent.hasExtra("baseUrl") && intent.hasExtra("token")) {
             token = intent.getStringExtra("token").toString()
@@ -158,17 +157,17 @@ class BankOnlinePayment : AppCompatActivity() {
             layoutInflater.inflate(R.layout.code_recharge_result, null)
         val codeBtn = dialogView.findViewById<MaterialButton>(R.id.result_btn)
         val msgText = dialogView.findViewById<TextView>(R.id.msg)
-        val resultMsg = MaterialAlertDialogBuilder(this@BankOnlinePayment).create()
+        val resultDialog = MaterialAlertDialogBuilder(this@BankOnlinePayment).create()
         msgText.text =
             if (isValid) getString(R.string.pack_activated) else getString(R.string.activation_failure)
-        resultMsg.setView(dialogView)
-        resultMsg.setCancelable(false)
+        resultDialog.setView(dialogView)
+        resultDialog.setCancelable(false)
         codeBtn.setOnClickListener {
-            resultMsg.dismiss()
+            resultDialog.dismiss()
             finish()
         }
-        resultMsg.window?.setBackgroundDrawableResource(R.drawable.pack_background)
-        resultMsg.show()
+        resultDialog.window?.setBackgroundDrawableResource(R.drawable.pack_background)
+        resultDialog.show()
         if (isValid) {
             App.hasPackage = viewModel.rechargeByCodeResponse.has_package
             App.packageDateEnd = viewModel.rechargeByCodeResponse.subscription_date_end
