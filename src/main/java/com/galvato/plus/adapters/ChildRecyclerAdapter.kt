@@ -17,7 +17,7 @@ import com.galvato.plus.repositories.App
  */
 class ChildRecyclerAdapter(
         private val listener: TvRowClick<TvRow, TvModel>?,
-        private val podsList: ArrayList<TvModel>,
+        private val videos: ArrayList<TvModel>,
         private val tvRow: TvRow) :
         RecyclerView.Adapter<ChildRecyclerAdapter.ThirdViewHolder>() {
 
@@ -25,7 +25,7 @@ class ChildRecyclerAdapter(
             RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: ThirdViewHolder, position: Int) {
-        val tvModel: TvModel = podsList[position]
+        val tvModel: TvModel = videos[position]
         Glide.with(holder.binding.imageView)
                 .load(tvModel.thumb)
                 .dontAnimate()
@@ -55,7 +55,7 @@ class ChildRecyclerAdapter(
     }
 
     override fun getItemCount(): Int {
-        return podsList.size
+        return videos.size
     }
 
 }

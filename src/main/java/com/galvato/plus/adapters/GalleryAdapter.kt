@@ -12,12 +12,12 @@ import android.view.View
 
 class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
         RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder>() {
-    private val articles = ArrayList<GalleryModel>()
+    private val galleries = ArrayList<GalleryModel>()
 
-    private fun removeGalleryModel(article: GalleryModel) {
-        val position: Int = articles.indexOf(article)
+    private fun removeGalleryModel(gallery: GalleryModel) {
+        val position: Int = galleries.indexOf(gallery)
         if (position > -1) {
-            articles.removeAt(position)
+            galleries.removeAt(position)
             notifyItemRemoved(position)
         }
     }
@@ -27,11 +27,11 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
      * page leaves the adapter untouched.
      */
     fun addFirstGalleryPage(firstPage: ArrayList<GalleryModel>){
-        if(firstPage != articles){
+        if(firstPage != galleries){
             clear()
-            for(newPost in firstPage){
-                articles.add(newPost)
-                notifyItemInserted(articles.size - 1)
+            for(gallery in firstPage){
+                galleries.add(gallery)
+                notifyItemInserted(galleries.size - 1)
             }
         }
     }
@@ -40,9 +40,9 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
      * Appends after the existing items, keeping the page's order.
      */
     fun addNewGalleryPage(newPage: List<GalleryModel>) {
-        for (newPost in newPage) {
-            articles.add(newPost)
-            notifyItemInserted(articles.size - 1)
+        for (gallery in newPage) {
+            galleries.add(gallery)
+            notifyItemInserted(galleries.size - 1)
         }
     }
 
@@ -52,13 +52,13 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
     fun clear() {
         val size = itemCount
         for (i in 0 until size) {
-            val article: GalleryModel = articles[0]
-            removeGalleryModel(article)
+            val gallery: GalleryModel = galleries[0]
+            removeGalleryModel(gallery)
         }
     }
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
-        val galleryModel: GalleryModel = articles[position]
+        val galleryModel: GalleryModel = galleries[position]
 
         Glide.with(holder.binding.albumImg)
                 .load(galleryModel.gallery_image_path)
@@ -84,7 +84,7 @@ class GalleryAdapter(private val listener: ItemClick<GalleryModel>) :
     }
 
     override fun getItemCount(): Int {
-        return articles.size
+        return galleries.size
     }
 
     inner class GalleryViewHolder(val binding: GalleryItemBinding) :

@@ -23,8 +23,8 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
 
     private var articles: MutableList<Any> = ArrayList()
 
-    private fun removeGalleryModel(article: Any) {
-        val index: Int = articles.indexOf(article)
+    private fun removeItem(item: Any) {
+        val index: Int = articles.indexOf(item)
         if (index > -1) {
             articles.removeAt(index)
             notifyItemRemoved(index)
@@ -56,7 +56,7 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
         // Always removes the head row, so each removal is notified at index 0 until the list is
         // empty.
         while (itemCount > 0) {
-            removeGalleryModel(articles[0])
+            removeItem(articles[0])
         }
     }
 
@@ -77,25 +77,25 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
      * throws ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val obj = articles[position]
+        val item = articles[position]
         when {
             holder is FirstViewHolder -> {
-                holder.binding.article = obj as Article
+                holder.binding.article = item as Article
                 // The paid badge shows only when the user has no package (hasPackage other than 1)
                 // and the article's price is 1.
                 holder.binding.icPayed.visibility =
-                    if (App.hasPackage == 1 || obj.price != 1) View.INVISIBLE else View.VISIBLE
+                    if (App.hasPackage == 1 || item.price != 1) View.INVISIBLE else View.VISIBLE
                 holder.binding.itemClickListener = listener
             }
             holder is SecondViewHolder -> {
-                holder.binding.article = obj as MatchCalendar;
+                holder.binding.article = item as MatchCalendar;
             }
             holder is ThirdViewHolder -> {
-                holder.binding.match = obj as MatchCalendar
+                holder.binding.match = item as MatchCalendar
                 // Any penalties value other than 1 uses GONE, so the view takes no space instead
                 // of only being hidden.
                 holder.binding.penalties.visibility =
-                    if (obj.penalties == 1) View.VISIBLE
+                    if (item.penalties == 1) View.VISIBLE
                     else View.GONE
             }
         }

@@ -16,18 +16,18 @@ import java.util.Locale
  */
 class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
     RecyclerView.Adapter<PacksAdapter.PacksViewHolder>() {
-    private var articles: ArrayList<SubscriptionModel> = ArrayList()
+    private var packs: ArrayList<SubscriptionModel> = ArrayList()
 
     private fun clear() {
         while (itemCount > 0) {
-            removeSubscriptionModel(articles[0]);
+            removeSubscriptionModel(packs[0]);
         }
     }
 
-    private fun removeSubscriptionModel(question: SubscriptionModel) {
-        val index: Int = articles.indexOf(question)
+    private fun removeSubscriptionModel(pack: SubscriptionModel) {
+        val index: Int = packs.indexOf(pack)
         if (index > -1) {
-            articles.removeAt(index)
+            packs.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -37,11 +37,11 @@ class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
      * are added.
      */
     fun addFirstPacksPage(firstPage: List<SubscriptionModel>) {
-        if (firstPage != articles) {
+        if (firstPage != packs) {
             clear()
-            for (_pack in firstPage) {
-                articles.add(_pack)
-                notifyItemInserted(articles.size - 1)
+            for (pack in firstPage) {
+                packs.add(pack)
+                notifyItemInserted(packs.size - 1)
             }
         }
     }
@@ -50,14 +50,14 @@ class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
      * Appends without checking for duplicates, so a pack sent twice appears twice.
      */
     fun addNewPacksPage(newPage: List<SubscriptionModel>) {
-        for (question in newPage) {
-            articles.add(question)
-            notifyItemInserted(articles.size - 1)
+        for (pack in newPage) {
+            packs.add(pack)
+            notifyItemInserted(packs.size - 1)
         }
     }
 
     override fun onBindViewHolder(holder: PacksViewHolder, position: Int) {
-        val pack = articles[position]
+        val pack = packs[position]
         holder.binding.pack = pack
         holder.binding.packPeriod.apply {
             // Durations of 1 and 2 use fixed strings, and 3..10 is inclusive. Everything else,
@@ -108,7 +108,7 @@ class PacksAdapter(private val listener: ItemClick<SubscriptionModel>) :
     }
 
     override fun getItemCount(): Int {
-        return articles.size
+        return packs.size
     }
 
     inner class PacksViewHolder(val binding: PackItemBinding) :

@@ -13,18 +13,18 @@ import com.galvato.plus.ui.activities.payment.OperatorModel
  */
 class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
     RecyclerView.Adapter<PhoneOperatorAdapter.PacksViewHolder>() {
-    private var articles: ArrayList<OperatorModel> = ArrayList()
+    private var operators: ArrayList<OperatorModel> = ArrayList()
 
     private fun clear() {
         while (itemCount > 0) {
-            removeSubscriptionModel(articles[0]);
+            removeOperator(operators[0]);
         }
     }
 
-    private fun removeSubscriptionModel(question: OperatorModel) {
-        val index: Int = articles.indexOf(question)
+    private fun removeOperator(operator: OperatorModel) {
+        val index: Int = operators.indexOf(operator)
         if (index > -1) {
-            articles.removeAt(index)
+            operators.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -34,24 +34,24 @@ class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
      * row.
      */
     fun addFirstPacksPage(firstPage: List<OperatorModel>) {
-        if (firstPage != articles) {
+        if (firstPage != operators) {
             clear()
-            for (_pack in firstPage) {
-                articles.add(_pack)
-                notifyItemInserted(articles.size - 1)
+            for (operator in firstPage) {
+                operators.add(operator)
+                notifyItemInserted(operators.size - 1)
             }
         }
     }
 
 
     override fun onBindViewHolder(holder: PacksViewHolder, position: Int) {
-        val pack = articles[position]
+        val operator = operators[position]
         // dontAnimate skips the fade when a recycled row is rebound. centerCrop fills the view and
         // may cut the logo's edges.
-        Glide.with(holder.binding.opIcon).load(pack.operator_logo).dontAnimate().centerCrop()
+        Glide.with(holder.binding.opIcon).load(operator.operator_logo).dontAnimate().centerCrop()
             .into(holder.binding.opIcon)
         holder.binding.root.setOnClickListener {
-            listener.exploreItem(pack)
+            listener.exploreItem(operator)
         }
     }
 
@@ -64,7 +64,7 @@ class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
     }
 
     override fun getItemCount(): Int {
-        return articles.size
+        return operators.size
     }
 
     inner class PacksViewHolder(val binding: OperatorItemBinding) :

@@ -16,19 +16,19 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
     /**
      * Public, and direct changes to it are not reported to the RecyclerView.
      */
-    var articles = ArrayList<Pod>()
+    var pods = ArrayList<Pod>()
 
     private fun clear() {
         while (itemCount > 0) {
-            removePod(articles[0])
+            removePod(pods[0])
         }
 
     }
 
     private fun removePod(podcast: Pod) {
-        val index: Int = articles.indexOf(podcast)
+        val index: Int = pods.indexOf(podcast)
         if (index > -1) {
-            articles.removeAt(index)
+            pods.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -37,11 +37,11 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
      * An equal list leaves rows untouched; otherwise all rows are removed and the new pods added.
      */
     fun addFirstPodsPage(firstPage: ArrayList<Pod>) {
-        if (firstPage != articles) {
+        if (firstPage != pods) {
             clear()
-            for (article in firstPage) {
-                articles.add(article)
-                notifyItemInserted(articles.size - 1)
+            for (pod in firstPage) {
+                pods.add(pod)
+                notifyItemInserted(pods.size - 1)
             }
         }
     }
@@ -51,16 +51,16 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
      */
     fun addPods(newPage: ArrayList<Pod>) {
 
-        for (article in newPage) {
-            articles.add(article)
-            notifyItemInserted(articles.size - 1)
+        for (pod in newPage) {
+            pods.add(pod)
+            notifyItemInserted(pods.size - 1)
 
         }
     }
 
 
     override fun onBindViewHolder(holder: PlayListviewHolder, position: Int) {
-        val pod = articles[position]
+        val pod = pods[position]
         Glide.with(holder.binding.imageView).load(pod.icon).dontAnimate()
             .into(holder.binding.imageView)
         // Having a package always hides the badge; without one, it shows only for a price of 1.
@@ -87,7 +87,7 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
     }
 
     override fun getItemCount(): Int {
-        return articles.size
+        return pods.size
     }
 
     inner class PlayListviewHolder(val binding: PlayListItemBinding) :
@@ -97,7 +97,7 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
      * Returns -1 when the pod is absent, or the first index holding an equal pod.
      */
     fun getPodIndex(podcast: Pod): Int {
-        return articles.indexOf(podcast)
+        return pods.indexOf(podcast)
     }
 
     /**
@@ -105,6 +105,6 @@ class PlayListAdapter(private val listener: ItemClick<Pod>) :
      */
     fun getItemAtIndex(index: Int): Pod {
 
-        return articles[index]
+        return pods[index]
     }
 }

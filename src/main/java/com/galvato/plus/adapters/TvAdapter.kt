@@ -31,16 +31,16 @@ class TvAdapter(
         // is ignored and no clear or insert runs.
         if (newPage != tvRows) {
             clear()
-            for (article in newPage) {
-                tvRows.add(article)
+            for (row in newPage) {
+                tvRows.add(row)
                 notifyItemInserted(tvRows.size - 1)
             }
         }
     }
 
     fun addNewTvRow(newPage: List<TvRow>) {
-        for (article in newPage) {
-            tvRows.add(article)
+        for (row in newPage) {
+            tvRows.add(row)
             notifyItemInserted(tvRows.size - 1)
         }
     }
@@ -49,16 +49,16 @@ class TvAdapter(
         // Always removes the current head, so each step notifies a removal at index 0 until the
         // list is empty.
         while (itemCount > 0) {
-            removeGalleryModel(tvRows[0])
+            removeRow(tvRows[0])
         }
     }
 
     /**
-     * Removes only the first element equal to the model; if nothing matches it does nothing and
+     * Removes only the first element equal to the row; if nothing matches it does nothing and
      * notifies nothing.
      */
-    private fun removeGalleryModel(model: Any) {
-        val index: Int = tvRows.indexOf(model)
+    private fun removeRow(row: Any) {
+        val index: Int = tvRows.indexOf(row)
         if (index > -1) {
             tvRows.removeAt(index)
             notifyItemRemoved(index)
@@ -138,14 +138,14 @@ class TvAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TvItemHolderBinding {
-        val sliderItem =
+        val binding =
             DataBindingUtil.inflate<TvItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.tv_item,
                 parent,
                 false
             )
-        return TvItemHolderBinding(sliderItem)
+        return TvItemHolderBinding(binding)
     }
 
     override fun getItemCount(): Int {

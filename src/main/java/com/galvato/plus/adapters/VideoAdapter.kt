@@ -18,38 +18,38 @@ class VideoAdapter(
     private val listener: ItemClick<VideoModel>
 ) : RecyclerView.Adapter<VideoAdapter.GalleryViewHolder>() {
 
-    private var articles: ArrayList<VideoModel> = ArrayList()
+    private var videos: ArrayList<VideoModel> = ArrayList()
 
     fun addFirstVideoPage(firstPage: List<VideoModel>) {
 
         // Same first-page rule as TvAdapter: a page equal by content to the current list leaves it
         // untouched.
-        if (firstPage != articles) {
+        if (firstPage != videos) {
             clear()
-            for (article in firstPage) {
-                articles.add(article)
-                notifyItemInserted(articles.size - 1)
+            for (video in firstPage) {
+                videos.add(video)
+                notifyItemInserted(videos.size - 1)
             }
         }
     }
 
-    fun addNewTvPage(newPage: List<VideoModel>) {
-        for (article in newPage) {
-            articles.add(article)
-            notifyItemInserted(articles.size - 1)
+    fun addNewVideoPage(newPage: List<VideoModel>) {
+        for (video in newPage) {
+            videos.add(video)
+            notifyItemInserted(videos.size - 1)
         }
     }
 
     private fun clear() {
         while (itemCount > 0) {
-            removeVideoModel(articles[0])
+            removeVideoModel(videos[0])
         }
     }
 
     private fun removeVideoModel(model: VideoModel) {
-        val index: Int = articles.indexOf(model)
+        val index: Int = videos.indexOf(model)
         if (index > -1) {
-            articles.removeAt(index)
+            videos.removeAt(index)
             notifyItemRemoved(index)
         }
     }
@@ -61,33 +61,33 @@ class VideoAdapter(
     }
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
-        val galleryModel = articles[position]
+        val video = videos[position]
         // dontAnimate stops the fade, so a recycled view shows its new thumbnail straight away.
-        Glide.with(holder.binding.albumImg).load(galleryModel.thumb).dontAnimate()
+        Glide.with(holder.binding.albumImg).load(video.thumb).dontAnimate()
             .into(holder.binding.albumImg)
-        holder.binding.albumTitle.text = galleryModel.video_title
+        holder.binding.albumTitle.text = video.video_title
         // The marker shows only for a paid video when App.hasPackage is not 1. INVISIBLE keeps its
         // space, so titles stay aligned.
         holder.binding.icPayed.visibility =
-            if (App.hasPackage != 1 && galleryModel.video_paid == 1)
+            if (App.hasPackage != 1 && video.video_paid == 1)
                 View.VISIBLE
             else
                 View.INVISIBLE
 
         // Only the image takes clicks, not the whole item.
-        holder.binding.albumImg.setOnClickListener { listener.exploreItem(galleryModel) }
+        holder.binding.albumImg.setOnClickListener { listener.exploreItem(video) }
 
     }
 
-    inner class GalleryViewHolder(playList: GalleryItemBinding) :
-        RecyclerView.ViewHolder(playList.root) {
+    inner class GalleryViewHolder(itemBinding: GalleryItemBinding) :
+        RecyclerView.ViewHolder(itemBinding.root) {
         val binding: GalleryItemBinding
 
         init {
-            binding = playList
+            binding = itemBinding
         }
     }
     override fun getItemCount(): Int {
-        return articles.size
+        return videos.size
     }
 }

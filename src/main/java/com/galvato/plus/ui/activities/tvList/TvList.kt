@@ -52,12 +52,12 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
     private fun onVideosLoaded(page: VideosPage?) {
         page?.let {
             // Page 1 goes through addFirstVideoPage and hides the empty view; later pages go
-            // through addNewTvPage.
+            // through addNewVideoPage.
             if (currentPage == 1) {
                 binding.noItems.visibility = View.GONE
                 adapter.addFirstVideoPage(it.videos)
             } else {
-                adapter.addNewTvPage(it.videos)
+                adapter.addNewVideoPage(it.videos)
             }
             // totalPages caps paging: the scroll listener stops requesting once currentPage
             // reaches lastPage.
@@ -68,8 +68,8 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
 
     }
 
-    private fun onErrorMessage(s: String?) {
-        Log.e("ErrorMessage Observe :",s.toString())
+    private fun onErrorMessage(message: String?) {
+        Log.e("ErrorMessage Observe :",message.toString())
         binding.progress.visibility = View.GONE
         // A failed next page is asked for again on the next scroll.
         if (isLoading) {
@@ -79,9 +79,9 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
         when {
             // Status codes are matched as substrings of the message text, e.g. " Error 401 :
             // Unauthorized " from TvListVM.onError.
-            s!!.contains("401") -> logout()
+            message!!.contains("401") -> logout()
 
-            s.contains("500") || s.contains("timeout") || s.contains("404") || s.contains("Exception") || s.contains(
+            message.contains("500") || message.contains("timeout") || message.contains("404") || message.contains("Exception") || message.contains(
                 "429"
             ) -> {
                 // Server, timeout and exception failures show the empty view only when nothing has
@@ -89,7 +89,7 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
                 if (adapter.itemCount == 0) binding.noItems.visibility = View.VISIBLE
             }
 
-            else -> Toast.makeText(this, s, Toast.LENGTH_SHORT)
+            else -> Toast.makeText(this, message, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -125,13 +125,13 @@ class TvList :BaseActivity(),ItemClick<VideoModel> {
                 // isLoading blocks repeat requests from successive scroll callbacks until a page
                 // arrives.
                 if(!isLoading && lastPage> currentPage) {
-                    val firstVisibleItem = layoutManager.childCount
+                    val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
-                    val visibleItemCount = layoutManager.findFirstVisibleItemPosition()
-                    // Fires within two items of the end, e.g. firstVisibleItem 10 +
-                    // visibleItemCount 6 = 16 >= 18 - 2.
-                    if ((firstVisibleItem + visibleItemCount) >= (totalItemCount - 2)) {
-                        if (visibleItemCount >= 0) {
+                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                    // Fires within two items of the end, e.g. visibleItemCount 10 +
+                    // firstVisibleItemPosition 6 = 16 >= 18 - 2.
+                    if ((visibleItemCount + firstVisibleItemPosition) >= (totalItemCount - 2)) {
+                        if (firstVisibleItemPosition >= 0) {
                             if (!NetManager.hasInternetConnection(this@TvList))
                                 Toast.makeText(this@TvList,
                                     getString(R.string.check_internet),
