@@ -62,8 +62,8 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
     }
 
 
-    private fun onArticlesPageChanged(b: Boolean)  {
-        if (b) {
+    private fun onArticlesPageChanged(loaded: Boolean)  {
+        if (loaded) {
             val currentPageArticles = viewModel.articles
             // Page 1 replaces the list, and an empty first page shows the noFav placeholder
             // instead. Later pages are appended.
@@ -86,8 +86,8 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
 
         }
     }
-    private fun onErrorMessage(s: String?) {
-        Log.e("FHomeError Observe :", s.toString())
+    private fun onErrorMessage(message: String?) {
+        Log.e("FHomeError Observe :", message.toString())
         binding.progress.visibility = View.INVISIBLE
         // A failed next page is asked for again on the next scroll.
         if (isLoading) {
@@ -95,16 +95,16 @@ class FilteredHome  : Fragment() , SwipeRefreshLayout.OnRefreshListener , ItemCl
             currentPage--
         }
         // A 401 ends the session through logout.
-        if (s!!.contains("401")) {
+        if (message!!.contains("401")) {
             parentActivity.logout()
-        } else if (s.contains("500") || s.contains("timeout") || s.contains("404") ||
-            s.contains("Exception") || s.contains("429")){
+        } else if (message.contains("500") || message.contains("timeout") || message.contains("404") ||
+            message.contains("Exception") || message.contains("429")){
             // For these errors the placeholder appears only when nothing is listed yet. Articles
             // already shown stay.
             if (adapter.itemCount == 0)
                 binding.noFav.visibility = View.VISIBLE
         } else {
-            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -151,8 +151,8 @@ class Home : Fragment(), SwipeRefreshLayout.OnRefreshListener, ItemClick<Article
         /**
          * Kept in the companion, so the fragment is passed in explicitly.
          */
-        private fun handleArticlesLoaded(home: Home, onOff: Boolean?) {
-            if (onOff == true) {
+        private fun handleArticlesLoaded(home: Home, loaded: Boolean?) {
+            if (loaded == true) {
 
                 // Skip pages that were already added to the list
                 if (home.currentPage != App.homeChargedPages) {

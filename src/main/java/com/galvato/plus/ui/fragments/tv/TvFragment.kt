@@ -76,18 +76,18 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
                 // Skips a result already applied. After cache restore currentPage equals
                 // tvChargedPages, so a redelivered true value adds no duplicate rows.
                 if (currentPage != App.tvChargedPages) {
-                    val nTv: ArrayList<TvRow> = viewModel.tvPage
+                    val rows: ArrayList<TvRow> = viewModel.tvPage
 
                     // The first page goes through addFirstTvRow, and later pages are appended.
                     if (currentPage == 1) {
-                        if (nTv.isEmpty()) {
+                        if (rows.isEmpty()) {
                             binding.noFav.visibility = View.VISIBLE
                         } else {
                             binding.noFav.visibility = View.GONE
-                            adapter.addFirstTvRow(nTv)
+                            adapter.addFirstTvRow(rows)
                         }
                     } else {
-                        adapter.addNewTvRow(nTv)
+                        adapter.addNewTvRow(rows)
                     }
                     lastPage = viewModel.lastPage
                     isLoading = false
@@ -174,18 +174,18 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
         binding.tvRefresh.isRefreshing = false
     }
 
-    override fun exploreItem(item: TvRow, item2: TvModel) {
-        Log.e("TV exploreItem :", item2.toString())
+    override fun exploreItem(item: TvRow, model: TvModel) {
+        Log.e("TV exploreItem :", model.toString())
         if (recyclerEnabled) {
             recyclerEnabled = false
             // Only isPayed == 0 plays without a package check. Null or any other value is treated
             // as paid.
-            if (item2.isPayed == null || item2.isPayed != 0) {
+            if (model.isPayed == null || model.isPayed != 0) {
                 // 1 plays, 2 shows payment processing, and any other value opens the packs screen.
                 when (App.Companion.hasPackage) {
                     1 -> {
                         val intent = Intent(parentActivity, YTPlayer::class.java)
-                        intent.putExtra("url", item2.videoUrl)
+                        intent.putExtra("url", model.videoUrl)
                         startActivity(intent)
                     }
                     2 -> parentActivity.showPaymentProcessing()
@@ -193,7 +193,7 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
                 }
             } else {
                 val intent = Intent(parentActivity, YTPlayer::class.java)
-                intent.putExtra("url", item2.videoUrl)
+                intent.putExtra("url", model.videoUrl)
                 startActivity(intent)
             }
             recyclerEnabled = true
