@@ -120,7 +120,7 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 			viewModel.loadFilteredGalleries(currentPage, sport.toString())
 		}
 		// Observers are registered even when offline, so a later load still updates the list.
-		viewModel.articlesPage.observe(viewLifecycleOwner) { onArticlesLoaded(it) }
+		viewModel.galleriesPage.observe(viewLifecycleOwner) { onGalleriesLoaded(it) }
 		viewModel.errorMessage.observe(viewLifecycleOwner) { handleErrorMessage(it) }
 	}
 	
@@ -130,27 +130,27 @@ class FilteredGallery : Fragment(), ItemClick<GalleryModel> {
 		binding.swipeRefresh.isRefreshing = false
 	}
 	
-	private fun onArticlesLoaded(loaded: Boolean) {
+	private fun onGalleriesLoaded(loaded: Boolean) {
 		if (loaded) {
-			val pages = viewModel.articles
+			val galleries = viewModel.galleries
 			// currentPage was already advanced before the request, so 1 means the first page and
 			// anything higher is appended.
 			if (currentPage == 1) {
-				if (pages.isEmpty())
+				if (galleries.isEmpty())
 					binding.noPics.visibility = View.VISIBLE
 				else{
 					binding.noPics.visibility = View.GONE
-					adapter.addFirstGalleryPage(pages)
+					adapter.addFirstGalleryPage(galleries)
 				}
 			}
 			else
-				adapter.addNewGalleryPage(pages)
+				adapter.addNewGalleryPage(galleries)
 			isLoading = false
 			lastPage = viewModel.lastFilteredPage
 			binding.progress.visibility = View.INVISIBLE
 			// Reset so LiveData, which hands its latest value to each new observer, does not add
 			// this page again when the view is recreated.
-			viewModel.articlesPage.value = false
+			viewModel.galleriesPage.value = false
 		}
 	}
 	

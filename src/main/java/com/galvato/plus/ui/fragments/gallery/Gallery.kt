@@ -48,11 +48,11 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
                 if (!isLoading && lastPage > currentPage) {
                     val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
-                    val lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     // Fires within two items of the end. For example, with 6 children, first
                     // visible position 13 and 20 items, 6 + 13 = 19 >= 18 loads the next page.
-                    if (visibleItemCount + lastVisibleItemPosition >= totalItemCount - 2
-                        && lastVisibleItemPosition >= 0
+                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount - 2
+                        && firstVisibleItemPosition >= 0
                     ) {
                         if (!NetManager.hasInternetConnection(parentActivity)) {
                             Toast.makeText(
@@ -82,7 +82,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
 
     private fun setUpEvents() {
 
-        viewModel.articlesPage.observe(viewLifecycleOwner) { articlesPageLoaded(it) }
+        viewModel.galleriesPage.observe(viewLifecycleOwner) { galleriesPageLoaded(it) }
         if (App.galleryCache.isEmpty()) {
             if (!NetManager.hasInternetConnection(parentActivity)) {
                 Toast.makeText(
@@ -106,11 +106,11 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
         viewModel.errorMessage.observe(viewLifecycleOwner) { errorMessage(it) }
     }
 
-    private fun articlesPageLoaded(loaded: Boolean) {
+    private fun galleriesPageLoaded(loaded: Boolean) {
         // Handles a page only once: when currentPage already equals App.galleryChargedPages, that
         // page is already in the adapter, so a repeated or cache-restored delivery is ignored.
         if (loaded && currentPage != App.galleryChargedPages) {
-            val medias = viewModel.articles
+            val medias = viewModel.galleries
             if (currentPage == 1) {
                 if (medias.isEmpty()) {
                     binding.noPics.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class Gallery : Fragment(), ItemClick<GalleryModel> {
             binding.progress.visibility = View.INVISIBLE
             App.galleryChargedPages = currentPage
             // Resets the flag after the page is consumed, so the same result is not applied twice.
-            viewModel.articlesPage.value = false
+            viewModel.galleriesPage.value = false
         }
     }
 

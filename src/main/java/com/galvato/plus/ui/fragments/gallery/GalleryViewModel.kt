@@ -16,10 +16,10 @@ class GalleryViewModel : ViewModel() {
 
     private val homeRepo = BaseRepository()
 
-    val articlesPage = MutableLiveData<Boolean>()
+    val galleriesPage = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<String>()
 
-    var articles = ArrayList<GalleryModel>()
+    var galleries = ArrayList<GalleryModel>()
     var lastPage = 0
     var lastFilteredPage = 0
     private var job: Job? = null
@@ -36,8 +36,8 @@ class GalleryViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     if (response.body()?.success == true) {
                         lastFilteredPage = response.body()?.data!!.totalPages
-                        articles = response.body()?.data!!.galleries
-                        articlesPage.value = true
+                        galleries = response.body()?.data!!.galleries
+                        galleriesPage.value = true
                     } else {
                         errorMessage.value = response.body()?.error_message ?: ""
                     }
@@ -55,8 +55,8 @@ class GalleryViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     if (response.body()?.success == true) {
                         lastPage = response.body()?.data!!.totalPages
-                        articles = response.body()?.data!!.galleries
-                        articlesPage.value = true
+                        galleries = response.body()?.data!!.galleries
+                        galleriesPage.value = true
                         App.galleryCache.addAll(response.body()?.data!!.galleries)
                     } else {
                         errorMessage.value = response.body()?.error_message ?: ""
