@@ -4,13 +4,13 @@ import com.galvato.plus.api.RetroClass
 
 object CalendarRepo {
 
-    suspend fun loadCalendar(queryParams: Int) = RetroClass.apiService.loadCalendar(queryParams)
+    suspend fun loadCalendar(page: Int) = RetroClass.apiService.loadCalendar(page)
 
     /**
      * Passes the page number and sport string through unchanged.
      */
     suspend fun loadFilteredCalendar(
-        queryParams: Int,
+        page: Int,
         sport: String
-    ) = RetroClass.apiService.loadFilteredCalendar(queryParams, sport)
+    ) = RetroClass.apiService.loadFilteredCalendar(page, sport)
 }

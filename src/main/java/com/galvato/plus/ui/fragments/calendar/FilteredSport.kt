@@ -55,7 +55,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             ).show()
         else {
             binding.progress.visibility = VISIBLE
-            viewModel.loadCalendar(currentPage, sport.toString())
+            viewModel.loadCalendar(currentPage, sport)
         }
 
         viewModel.sportSuccess.value = false
@@ -69,18 +69,18 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         })
     }
 
-    private fun handleSportSuccess(it: Boolean?) {
-        if (it == true) {
+    private fun handleSportSuccess(success: Boolean?) {
+        if (success == true) {
             // An empty page 1 or -1 pulls the page before it instead of showing nothing. An empty
             // page 1 requests -1, and an empty -1 requests -2.
-            viewModel.articles?.let { league ->
+            viewModel.calendarPage?.let { calendarPage ->
                 if (abs(viewModel.currentPage) == 1
-                    && league.calendars.isEmpty()
+                    && calendarPage.calendars.isEmpty()
                 ) {
                     getPreviousPage()
                 } else {
                     // Matches grouped by date, as (date, matches) pairs in original order
-                    val newList = league.calendars.groupBy { it.matchDate }.toList()
+                    val newList = calendarPage.calendars.groupBy { it.matchDate }.toList()
                     // Negative pages hold the earlier matches and go through the inverse add. All
                     // other pages are appended normally.
                     if (viewModel.currentPage < 0)
@@ -92,7 +92,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     )
 
                     // Scrolling for later pages and for earlier pages is bounded by this total.
-                    lastPage = league.totalPages
+                    lastPage = calendarPage.totalPages
 
                     isLoading = false
                     binding.progress.visibility = GONE
@@ -106,8 +106,8 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
     }
 
-    private fun handleErrorMessage(it: String?) {
-        Log.e("HErrorMessage Observe :", it.toString())
+    private fun handleErrorMessage(message: String?) {
+        Log.e("HErrorMessage Observe :", message.toString())
         binding.progress.visibility = INVISIBLE
         // A failed page is asked for again on the next scroll.
         if (isLoading) {
@@ -117,16 +117,16 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // The !! throws on a null message. A 401 logs out. Messages with 500, timeout, 404,
         // Exception or 429 only show the empty state when nothing is listed. Anything else is
         // shown as a toast.
-        if (it!!.contains("401")) parentActivity.logout()
-        else if (it.contains("500") || it.contains("timeout") || it.contains("404") || it.contains(
+        if (message!!.contains("401")) parentActivity.logout()
+        else if (message.contains("500") || message.contains("timeout") || message.contains("404") || message.contains(
                 "Exception"
-            ) || it.contains(
+            ) || message.contains(
                 "429"
             )
         ) {
             if (adapter.itemCount == 0) binding.noCalendar.visibility =
                 VISIBLE
-        } else Toast.makeText(activity, it.toString(), Toast.LENGTH_SHORT).show()
+        } else Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -137,7 +137,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         currentPageInverse -= 1
         viewModel.loadCalendar(
             currentPageInverse,
-            sport.toString()
+            sport
         )
         Log.e(
             "onScrolled inverse :",
@@ -175,7 +175,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             currentPageInverse -= 1
                             viewModel.loadCalendar(
                                 currentPageInverse,
-                                sport.toString()
+                                sport
                             )
                             Log.e(
                                 "onScrolled inverse :",
@@ -197,7 +197,7 @@ class FilteredSport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             currentPage += 1
                             viewModel.loadCalendar(
                                 currentPage,
-                                sport.toString()
+                                sport
                             )
                             Log.e(
                                 "onScrolled normal :",

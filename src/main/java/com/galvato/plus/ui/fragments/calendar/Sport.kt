@@ -129,20 +129,20 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         viewModel.sportSuccess.value = false
         viewModel.sportSuccess.observe(viewLifecycleOwner) {
             if (it == true) {
-                val it1 = viewModel.articles ?: return@observe
+                val calendarPage = viewModel.calendarPage ?: return@observe
 
                 // If the first page in either direction comes back empty, one page earlier is
                 // fetched instead. Page -2 is no longer at absolute value 1, so an empty result
                 // there falls through and is shown as empty.
-                if (abs(viewModel.currentPage) == 1 && it1.calendars.isEmpty()) {
+                if (abs(viewModel.currentPage) == 1 && calendarPage.calendars.isEmpty()) {
                     getPreviousPage()
                     return@observe
                 }
 
                 // groupBy keeps first-occurrence order, giving one section per match date in
                 // server order.
-                val calendars = it1.calendars
-                    .groupBy { it2 -> it2.matchDate }
+                val calendars = calendarPage.calendars
+                    .groupBy { match -> match.matchDate }
                     .toList()
 
                 // Negative page numbers are prepended so earlier dates appear above the current
@@ -153,7 +153,7 @@ class Sport : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     adapter.addCalendarPage(calendars)
                 }
 
-                lastPage = it1.totalPages
+                lastPage = calendarPage.totalPages
                 isLoading = false
                 binding.progress.visibility = View.INVISIBLE
 

@@ -16,7 +16,7 @@ import retrofit2.Response
 class SportViewModel : ViewModel() {
 
     val homeRepo = CalendarRepo
-    var articles: CalendarPage? = null
+    var calendarPage: CalendarPage? = null
     /**
      * Set to the requested page only on success, and the fragment reads its sign to decide prepend
      * or append.
@@ -49,9 +49,9 @@ class SportViewModel : ViewModel() {
                 if (response.raw().isSuccessful) {
                     if (response.body()?.success == true) {
                         // Holds only the most recent page, overwritten on each successful load.
-                        articles = response.body()?.data
+                        calendarPage = response.body()?.data
                         currentPage = pageNo
-                        Log.e("loadCalendar size: ", "$currentPage ${articles?.calendars?.size}")
+                        Log.e("loadCalendar size: ", "$currentPage ${calendarPage?.calendars?.size}")
                         sportSuccess.value = response.body()?.success
 
                     } else {
