@@ -2,7 +2,6 @@ package com.galvato.plus.ui.activities.details
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -49,11 +48,11 @@ class Details : BaseActivity() {
     companion object {
 
         @JvmStatic
-        private fun Details.onDetailsLoaded(it: Boolean?) {
+        private fun Details.onDetailsLoaded(loaded: Boolean?) {
             val details = this
             // This runs on every detailsSuccess emission. Only true updates the screen; false and
             // null do nothing.
-            if (it == true) {
+            if (loaded == true) {
                 // Only an activity opened by "articleID" fills the main section from the response.
                 // With the "mainArticle" extra it was bound in onCreate, and getRelatedArticle
                 // binds it again itself.
@@ -234,25 +233,25 @@ class Details : BaseActivity() {
         }
 
         @JvmStatic
-        private fun Details.onErrorMessageObserved(it: String?) {
+        private fun Details.onErrorMessageObserved(message: String?) {
             val details = this
-            Log.e("HErrorMessage Observe :", it.toString())
+            Log.e("HErrorMessage Observe :", message.toString())
             when {
                 // Messages are matched by substring in this order. A message containing both "401"
                 // and "500" therefore logs out rather than hiding the related section.
-                it!!.contains("401") -> {
+                message!!.contains("401") -> {
                     details.logout()
                 }
                 // These errors hide the related section instead of showing a toast. Any other text
                 // is shown to the user as it arrived.
-                it.contains("500") || it.contains("timeout") || it.contains("404") -> {
+                message.contains("500") || message.contains("timeout") || message.contains("404") -> {
                     details.binding.relatedRoot.visibility = View.GONE
                 }
-                it.contains("Exception") || it.contains("429") -> {
+                message.contains("Exception") || message.contains("429") -> {
                     details.binding.relatedRoot.visibility = View.GONE
                 }
                 else -> {
-                    Toast.makeText(details, it, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(details, message, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -317,7 +316,7 @@ class Details : BaseActivity() {
         // The presence of the extra decides whether the main article comes from the intent or from
         // the response.
         if (intent.hasExtra("mainArticle")) {
-            mainArticle = (intent.getParcelableExtra("mainArticle") as Parcelable) as Article
+            mainArticle = intent.getParcelableExtra("mainArticle") as Article
             bindMainArticle(mainArticle)
         } else {
             articleID = intent.getIntExtra("articleID", 0)

@@ -11,6 +11,6 @@ class DetailsRepo {
     /**
      * Passes the map straight to the service; network exceptions reach the caller's coroutine.
      */
-    suspend fun getArticleDetails(articleID: Map<String, Int>): Response<ApiResources<ArticleDetailsResponse>> =
-        RetroClass.apiService.getDetails(articleID)
+    suspend fun getArticleDetails(params: Map<String, Int>): Response<ApiResources<ArticleDetailsResponse>> =
+        RetroClass.apiService.getDetails(params)
 }

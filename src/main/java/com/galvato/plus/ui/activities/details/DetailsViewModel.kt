@@ -20,11 +20,11 @@ class DetailsViewModel : ViewModel() {
     val errorMessage = MutableLiveData<String>()
     lateinit var details: ArticleDetailsResponse
 
-    fun getDetails(articleID: Map<String, Int>) {
+    fun getDetails(params: Map<String, Int>) {
         // Own scope rather than viewModelScope, so onCleared must cancel the job; thrown
         // exceptions go to exceptionHandler.
         job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val response = homeRepo.getArticleDetails(articleID)
+            val response = homeRepo.getArticleDetails(params)
             withContext(Dispatchers.Main) {
                 if (response.isSuccessful) {
                     if (response.body() != null && response.body()?.success == true) {

@@ -36,26 +36,26 @@ class VideoPlayer : AppCompatActivity() {
 
         val uri = Uri.parse(url)
 
-        binding!!.videoView.setVideoURI(uri)
+        binding.videoView.setVideoURI(uri)
 
         // Create an object of media controller class
         val mediaController = MediaController(this)
-        mediaController!!.setAnchorView(binding!!.videoView)
+        mediaController.setAnchorView(binding.videoView)
 
         // Set MediaController for VideoView object
-        mediaController.setMediaPlayer(binding!!.videoView)
-        binding!!.videoView.setMediaController(mediaController)
+        mediaController.setMediaPlayer(binding.videoView)
+        binding.videoView.setMediaController(mediaController)
         // VideoView only records the request to play here and begins once the stream is prepared.
-        binding!!.videoView.start()
+        binding.videoView.start()
 
 
-        binding!!.videoView.setOnCompletionListener {
+        binding.videoView.setOnCompletionListener {
 
             onPlaybackCompleted(this,it)
 
         }
 
-        binding!!.videoView.setOnErrorListener(MediaPlayer.OnErrorListener { mp, what, extra ->
+        binding.videoView.setOnErrorListener(MediaPlayer.OnErrorListener { mp, what, extra ->
             // displays a toast message if any error occurs during video playback
             Toast.makeText(
                 applicationContext,

@@ -55,8 +55,6 @@ class YTPlayer : AppCompatActivity() {
     val listener: YouTubePlayerListener = object : AbstractYouTubePlayerListener() {
 
         override fun onReady(youTubePlayer: YouTubePlayer) {
-            // Local copy taken when onReady runs, after the trimming in onCreate.
-            var url = url
             val playerUiController = DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer)
             playerUiController.showBufferingProgress(false)
             playerUiController.showVideoTitle(false)
