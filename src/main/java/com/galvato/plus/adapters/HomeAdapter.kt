@@ -77,25 +77,25 @@ class HomeAdapter(private val listener: ItemClick<Article>) :
      * throws ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = articles[position]
+        val obj = articles[position]
         when {
             holder is FirstViewHolder -> {
-                holder.binding.article = item as Article
+                holder.binding.article = obj as Article
                 // The paid badge shows only when the user has no package (hasPackage other than 1)
                 // and the article's price is 1.
                 holder.binding.icPayed.visibility =
-                    if (App.hasPackage == 1 || item.price != 1) View.INVISIBLE else View.VISIBLE
+                    if (App.hasPackage == 1 || obj.price != 1) View.INVISIBLE else View.VISIBLE
                 holder.binding.itemClickListener = listener
             }
             holder is SecondViewHolder -> {
-                holder.binding.article = item as MatchCalendar;
+                holder.binding.article = obj as MatchCalendar;
             }
             holder is ThirdViewHolder -> {
-                holder.binding.match = item as MatchCalendar
+                holder.binding.match = obj as MatchCalendar
                 // Any penalties value other than 1 uses GONE, so the view takes no space instead
                 // of only being hidden.
                 holder.binding.penalties.visibility =
-                    if (item.penalties == 1) View.VISIBLE
+                    if (obj.penalties == 1) View.VISIBLE
                     else View.GONE
             }
         }

@@ -61,21 +61,21 @@ class VideoAdapter(
     }
 
     override fun onBindViewHolder(holder: GalleryViewHolder, position: Int) {
-        val video = videos[position]
+        val galleryModel = videos[position]
         // dontAnimate stops the fade, so a recycled view shows its new thumbnail straight away.
-        Glide.with(holder.binding.albumImg).load(video.thumb).dontAnimate()
+        Glide.with(holder.binding.albumImg).load(galleryModel.thumb).dontAnimate()
             .into(holder.binding.albumImg)
-        holder.binding.albumTitle.text = video.video_title
+        holder.binding.albumTitle.text = galleryModel.video_title
         // The marker shows only for a paid video when App.hasPackage is not 1. INVISIBLE keeps its
         // space, so titles stay aligned.
         holder.binding.icPayed.visibility =
-            if (App.hasPackage != 1 && video.video_paid == 1)
+            if (App.hasPackage != 1 && galleryModel.video_paid == 1)
                 View.VISIBLE
             else
                 View.INVISIBLE
 
         // Only the image takes clicks, not the whole item.
-        holder.binding.albumImg.setOnClickListener { listener.exploreItem(video) }
+        holder.binding.albumImg.setOnClickListener { listener.exploreItem(galleryModel) }
 
     }
 

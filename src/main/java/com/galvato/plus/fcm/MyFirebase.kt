@@ -175,12 +175,12 @@ class MyFirebase : FirebaseMessagingService() {
                 // to 1; a non-numeric value throws NumberFormatException and nothing is posted.
                 App.hasPackage =  (map["has_package"] ?: "1").toInt()
                 App.packageDateEnd = (map["subscription_date_end"] ?: "")
-                val sharedPrefs: SharedPreferences = applicationContext.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
-                val editor: SharedPreferences.Editor = sharedPrefs.edit()
-                editor.putInt("HAS_PACK", App.hasPackage)
-                editor.putString("PACK_END", App.packageDateEnd)
-                editor.apply()
-                editor.apply()
+                val sesPref: SharedPreferences = applicationContext.getSharedPreferences("GalvatoPrefs", Context.MODE_PRIVATE)
+                val mySharedPrefEditor: SharedPreferences.Editor = sesPref.edit()
+                mySharedPrefEditor.putInt("HAS_PACK", App.hasPackage)
+                mySharedPrefEditor.putString("PACK_END", App.packageDateEnd)
+                mySharedPrefEditor.apply()
+                mySharedPrefEditor.apply()
 
                 resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 val resultPendingIntent  =

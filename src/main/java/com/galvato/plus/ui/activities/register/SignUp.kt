@@ -94,27 +94,27 @@ class SignUp : BaseActivity() {
         }
     }
 
-    private fun saveUser(user: User) {
+    private fun saveUser(it: User) {
         // The App fields and prefs are written on an IO coroutine. startActivity below does not
         // wait for this block.
         CoroutineScope(Dispatchers.IO).launch {
             // Stored with a space separator, e.g. tokenType "Bearer" and accessToken "abc" give
             // "Bearer abc".
-            val token = "${user.tokenType} ${user.accessToken}"
+            val token = "${it.tokenType} ${it.accessToken}"
             App.userToken = token
-            App.hasPackage = user.hasPackage
-            App.packageDateEnd = user.details.packEndDate.toString()
+            App.hasPackage = it.hasPackage
+            App.packageDateEnd = it.details.packEndDate.toString()
             prefs.edit {
                 putString("ACCESS_TOKEN", token)
                 putBoolean("SSO", sso)
-                putString("NAME", user.details.firstName)
+                putString("NAME", it.details.firstName)
                 putInt("HAS_PACK", App.hasPackage)
                 putString("PACK_END", App.packageDateEnd)
-                putString("USER_ID", user.details.userID.toString())
-                putString("QR", user.details.qrCode)
+                putString("USER_ID", it.details.userID.toString())
+                putString("QR", it.details.qrCode)
                 putBoolean(
                     "ACCOUNT_VALID",
-                    user.hasValidAccount ?: false,
+                    it.hasValidAccount ?: false,
                 )
                 // Every key above is written in one edit, together with CONNECTED.
                 putBoolean("CONNECTED", true)

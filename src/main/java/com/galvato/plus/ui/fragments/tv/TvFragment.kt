@@ -174,18 +174,18 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
         binding.tvRefresh.isRefreshing = false
     }
 
-    override fun exploreItem(item: TvRow, model: TvModel) {
-        Log.e("TV exploreItem :", model.toString())
+    override fun exploreItem(item: TvRow, item2: TvModel) {
+        Log.e("TV exploreItem :", item2.toString())
         if (recyclerEnabled) {
             recyclerEnabled = false
             // Only isPayed == 0 plays without a package check. Null or any other value is treated
             // as paid.
-            if (model.isPayed == null || model.isPayed != 0) {
+            if (item2.isPayed == null || item2.isPayed != 0) {
                 // 1 plays, 2 shows payment processing, and any other value opens the packs screen.
                 when (App.Companion.hasPackage) {
                     1 -> {
                         val intent = Intent(parentActivity, YTPlayer::class.java)
-                        intent.putExtra("url", model.videoUrl)
+                        intent.putExtra("url", item2.videoUrl)
                         startActivity(intent)
                     }
                     2 -> parentActivity.showPaymentProcessing()
@@ -193,7 +193,7 @@ class TvFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, TvRowClick<
                 }
             } else {
                 val intent = Intent(parentActivity, YTPlayer::class.java)
-                intent.putExtra("url", model.videoUrl)
+                intent.putExtra("url", item2.videoUrl)
                 startActivity(intent)
             }
             recyclerEnabled = true
