@@ -33,7 +33,7 @@ class PhoneOperatorAdapter(private val listener: ItemClick<OperatorModel>) :
      * The only way to fill the list. An equal list is ignored, and anything else replaces every
      * row.
      */
-    fun addFirstPacksPage(firstPage: List<OperatorModel>) {
+    fun addFirstOperatorsPage(firstPage: List<OperatorModel>) {
         if (firstPage != operators) {
             clear()
             for (operator in firstPage) {

@@ -83,7 +83,7 @@ class OperatorsListActivity : BaseActivity(), ItemClick<OperatorModel> {
                             }
                         }
 
-                        adapter.addFirstPacksPage(filteredOperators)
+                        adapter.addFirstOperatorsPage(filteredOperators)
 
                     }
             }
