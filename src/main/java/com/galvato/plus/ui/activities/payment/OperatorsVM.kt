@@ -41,7 +41,7 @@ class OperatorsVM: ViewModel() {
                     Log.e("Packs Response result :", operatorsResponse.toString())
                     Log.e("Packs Response Body   :", operatorsResponse.body().toString())
                     val body = operatorsResponse.body()
-                    if (operatorsResponse.body() != null && body!!.success) {
+                    if (body != null && body.success) {
                         // operators is assigned before operatorsSuccess.postValue is called, so the list is
                         // already in place when success is signalled.
                         operators = body.data

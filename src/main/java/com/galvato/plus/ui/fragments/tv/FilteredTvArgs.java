@@ -28,7 +28,8 @@ public class FilteredTvArgs {
         // The filter has no default. A bundle without the key throws, while a key mapped to null
         // is accepted.
         if (bundle.containsKey("filter")) {
-            args.arguments.put("filter", bundle.getString("filter"));
+            String filter = bundle.getString("filter");
+            args.arguments.put("filter", filter);
             return args;
         }
         throw new IllegalArgumentException("Required argument \"filter\" is missing and does not have an android:defaultValue");
@@ -37,7 +38,8 @@ public class FilteredTvArgs {
     public static FilteredTvArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         FilteredTvArgs args = new FilteredTvArgs();
         if (savedStateHandle.contains("filter")) {
-            args.arguments.put("filter", (String) savedStateHandle.get("filter"));
+            String filter = (String) savedStateHandle.get("filter");
+            args.arguments.put("filter", filter);
             return args;
         }
         throw new IllegalArgumentException("Required argument \"filter\" is missing and does not have an android:defaultValue");
@@ -83,7 +85,8 @@ public class FilteredTvArgs {
         // An absent key writes nothing, so fromBundle on the result will throw. A null filter is
         // written and reads back as null.
         if (this.arguments.containsKey("filter")) {
-            bundle.putString("filter", (String) this.arguments.get("filter"));
+            String filter = (String)this.arguments.get("filter");
+            bundle.putString("filter", filter);
         }
         return bundle;
     }
@@ -91,7 +94,8 @@ public class FilteredTvArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("filter")) {
-            savedStateHandle.set("filter", (String) this.arguments.get("filter"));
+            String filter = (String)this.arguments.get("filter");
+            savedStateHandle.set("filter", filter);
         }
         return savedStateHandle;
     }
